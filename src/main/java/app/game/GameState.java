@@ -1,0 +1,38 @@
+package app.game;
+
+import android.graphics.Bitmap;
+
+import enemy.Enemy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static state shared by the render loop, the spawner threads and touch handling.
+ */
+public final class GameState {
+    public static int screenWidth;
+    public static int screenHeight;
+    /**
+     * Set true when the surface is created and false when it is destroyed. It ends the render loop
+     * and halts spawning.
+     */
+    public static boolean running;
+    public static boolean started;
+    public static float touchX;
+    public static float touchY;
+    public static int frameCount;
+    public static int level;
+    public static boolean paused;
+    public static Enemy enemy;
+    public static Bitmap bitmap;
+    /**
+     * The spawners add Target objects here.
+     */
+    public static final ArrayList particles = new ArrayList<>();
+    public static boolean enabled = true;
+
+    public static ParticleSpawner createSpawner(float offsetX, float velocityY, long interval, List bitmaps) {
+        return new ParticleSpawner(offsetX, velocityY, interval, bitmaps);
+    }
+}

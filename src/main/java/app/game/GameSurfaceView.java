@@ -1,0 +1,205 @@
+package app.game;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.VelocityTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Subclasses supply the frame, release and touch hooks. Rendering runs on a thread started per
+ * created surface, and it lasts while GameState.running is true.
+ */
+public abstract class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
+    public final long frameInterval;
+    public final SurfaceHolder surfaceHolder;
+    public float mainX;
+    public float mainY;
+    public float sensibility;
+    public int totalCount;
+    public final VelocityTracker velocityTracker;
+    public Canvas currentCanvas;
+
+    public abstract void updateFrame();
+
+    public abstract void drawFrame(Canvas canvas);
+
+    public abstract void release();
+
+    public abstract void onTouchDown(float x, float y);
+
+    public final float getMainX() {
+        return this.mainX;
+    }
+
+    public final float getMainY() {
+        return this.mainY;
+    }
+
+    public final float getSensibility() {
+        return this.sensibility;
+    }
+
+    public final int getTotalCount() {
+        return this.totalCount;
+    }
+
+    public final void setMainX(float f) {
+        this.mainX = f;
+    }
+
+    public final void setMainY(float f) {
+        this.mainY = f;
+    }
+
+    public final void setSensibility(float f) {
+        this.sensibility = f;
+    }
+
+    public final void setTotalCount(int i) {
+        this.totalCount = i;
+    }
+
+    public GameSurfaceView(Context c) {
+        super(c);
+        // This is in milliseconds. A frame only sleeps if its work took under 1 ms, so the loop is
+        // practically unthrottled.
+        this.frameInterval = 1L;
+        SurfaceHolder p = getHolder();
+        this.surfaceHolder = p;
+        p.addCallback(this);
+        // -2 is PixelFormat.TRANSPARENT. Together with setZOrderOnTop, the surface sits above the
+        // window and its cleared pixels show what lies beneath.
+        p.setFormat(-2);
+        this.setZOrderOnTop(true);
+        this.setFocusable(true);
+        this.setFocusableInTouchMode(true);
+        this.setKeepScreenOn(true);
+        // One tracker serves the view's whole life, and every touch event is fed into it.
+        VelocityTracker velocityTracker = VelocityTracker.obtain();
+        Intrinsics.checkNotNullExpressionValue(velocityTracker, "obtain(...)");
+        this.velocityTracker = velocityTracker;
+    }
+
+    public final void surfaceCreated(SurfaceHolder p) {
+        Intrinsics.checkNotNullParameter(p, "holder");
+        // This must be set before the thread starts, or run() exits on its first check.
+        GameState.running = true;
+        new Thread(this).start();
+    }
+
+    public final void surfaceChanged(SurfaceHolder p, int f, int w, int s) {
+        Intrinsics.checkNotNullParameter(p, "holder");
+    }
+
+    public final void surfaceDestroyed(SurfaceHolder p) {
+        Intrinsics.checkNotNullParameter(p, "holder");
+        // The render thread only sees this at its next loop check. release() is called without
+        // waiting for that thread.
+        GameState.running = false;
+        release();
+    }
+
+    public final void run() {
+        while (GameState.running) {
+            long l = System.currentTimeMillis();
+            // While paused, no canvas is locked and nothing is drawn or updated, but the loop
+            // still paces itself.
+            if (!GameState.paused) {
+                // This returns null while the surface is not ready; that pass is then skipped.
+                currentCanvas = GameSurfaceView.this.surfaceHolder.lockCanvas();
+                if (currentCanvas != null) {
+                    Canvas canvas = currentCanvas;
+                    Intrinsics.checkNotNull(canvas);
+                    // Clears to fully transparent, because the surface format keeps alpha.
+                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    Canvas canvas2 = currentCanvas;
+                    if (canvas2 != null) {
+                        // This is paired with restore() below, so any matrix or clip that
+                        // drawFrame leaves is undone before posting.
+                        canvas2.save();
+                    }
+                    Canvas canvas2s = currentCanvas;
+                    Intrinsics.checkNotNull(canvas2s);
+                    // Drawing happens before updating, so each posted frame shows the state from
+                    // the previous update.
+                    drawFrame(canvas2s);
+                    updateFrame();
+                    Canvas canvas3 = currentCanvas;
+                    Intrinsics.checkNotNull(canvas3);
+                    canvas3.restore();
+                }
+            }
+            l = System.currentTimeMillis() - l;
+
+            // The locked canvas is posted only after the frame delay has passed
+            try {
+                if (l < this.frameInterval) {
+                    Thread.sleep(this.frameInterval - l);
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } finally {
+                // Runs even if the sleep is interrupted. Setting the canvas to null keeps the next
+                // pass from posting it twice.
+                if (currentCanvas != null) {
+                    SurfaceHolder p = surfaceHolder;
+                    Canvas canvas = currentCanvas;
+                    Intrinsics.checkNotNull(canvas);
+                    p.unlockCanvasAndPost(canvas);
+                    currentCanvas = null;
+                }
+            }
+        }
+    }
+
+    public final boolean onTouchEvent(MotionEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        VelocityTracker velocityTracker = this.velocityTracker;
+        velocityTracker.addMovement(event);
+        // Units of 1 give velocity in pixels per millisecond.
+        velocityTracker.computeCurrentVelocity(1);
+        try {
+            float f = velocityTracker.getXVelocity();
+            float f1 = velocityTracker.getYVelocity();
+            int actions = event.getAction();
+            // The action is compared without masking, so only single-pointer DOWN and MOVE match.
+            // Any other action falls through and still returns true.
+            if (actions == MotionEvent.ACTION_DOWN) {
+                onTouchDown(event.getX(), event.getY());
+            } else if (actions == MotionEvent.ACTION_MOVE && !GameState.paused) {
+                // For example, 0.5 px/ms with sensibility 20 moves the point 10 px for one MOVE
+                // event.
+                mainX += f * this.sensibility;
+                mainY += f1 * this.sensibility;
+                // This keeps the point within 1% to 99% of the screen. For a width of 1080, x
+                // stays between 10.8 and 1069.2.
+                if (mainX < GameState.screenWidth * 0.01f) {
+                    mainX = GameState.screenWidth * 0.01f;
+                }
+
+                if (mainX > GameState.screenWidth * 0.99f) {
+                    mainX = GameState.screenWidth * 0.99f;
+                }
+
+                if (mainY < GameState.screenHeight * 0.01f) {
+                    mainY = GameState.screenHeight * 0.01f;
+                }
+
+                if (mainY > GameState.screenHeight * 0.99f) {
+                    mainY = GameState.screenHeight * 0.99f;
+                }
+            }
+
+            // Returning true consumes the gesture, so the later MOVE events keep arriving here.
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

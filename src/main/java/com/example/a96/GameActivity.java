@@ -1,0 +1,59 @@
+package com.example.a96;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import game.GameState;
+import app.game.GameView;
+import app.game.ParticleSpawner;
+
+import app.screen.DisplayUtils;
+
+import java.util.ArrayList;
+
+public final class GameActivity extends AppCompatActivity {
+    public ArrayList<Bitmap> bullets = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        DisplayUtils.hideSystemBars(this);
+        // Static GameState carries over between rounds, so it is reset before the view is built;
+        // the new round starts with no enemies, zero score and kills, and cleared end flags.
+        GameState.gameOver = false;
+        GameState.gameWon = false;
+        GameState.enemies.clear();
+        GameState.touchX = 0.0F;
+        GameState.touchY = 0.0F;
+        GameState.score = 0;
+        GameState.killCount = 0;
+        GameState.bossAppeared = false;
+        super.onCreate(savedInstanceState);
+        GameView gameView = new GameView(this, GameState.background, GameState.bitmap);
+        setContentView(gameView);
+        // Bullet bitmaps must be loaded before the spawners below, which all receive this same
+        // list.
+        bullets = DisplayUtils.loadScaledBitmaps(this, "bullets/bullet1", 0.3F);
+        if (GameState.enabled) {
+            // The flag is cleared before spawning, so the three spawner threads start once; later
+            // launches skip them until the flag is set true again.
+            GameState.enabled = false;
+            ParticleSpawner particleSpawner = GameState.createParticle(0.f, -20.f, 110L, bullets);
+            Thread thread = new Thread(particleSpawner);
+            thread.start();
+            particleSpawner = GameState.createParticle(-30.f, -15.f, 130L, bullets);
+            thread = new Thread(particleSpawner);
+            thread.start();
+            particleSpawner = GameState.createParticle(30.f, -15.f, 130L, bullets);
+            thread = new Thread(particleSpawner);
+            thread.start();
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        DisplayUtils.hideSystemBars(this);
+    }
+}

@@ -1,0 +1,92 @@
+package enemy;
+
+import android.graphics.Bitmap;
+
+import app.bullet.Target;
+import app.game.GameState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background loop; kind 0 casts to TurretEnemy, any other value to Map1Stage, and each branch
+ * loops forever.
+ */
+public final class EnemyRainTask implements Runnable {
+    public final Enemy enemy;
+    public final List<Bitmap> bitmaps;
+    public final float spawnX;
+    public final long intervalMs;
+    public final int kind;
+
+    public EnemyRainTask(Enemy enemy, ArrayList<Bitmap> _bitmaps, long intervalMs, int kind) {
+        this.kind = kind;
+        this.enemy = enemy;
+        bitmaps = _bitmaps;
+        spawnX = 0f;
+        this.intervalMs = intervalMs;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                final Map1Stage enemy_map1Stage = (Map1Stage) enemy;
+                while (true) {
+                    final long startTime = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && enemy_map1Stage.fireSpiral) {
+                        final int cycle = enemy_map1Stage.cycle;
+                        // Fires cycle bullets per tick; a cycle of 0 or less fires none.
+                        for (int i = 1; i <= cycle; i++) {
+                            // Starts 50 px left of the enemy's x and 100 px below its y, before
+                            // the integer term is added.
+                            float startX = ((Number) androidx.activity.result.a_2.f(-10, 10)).intValue() + enemy_map1Stage.x - 50;
+                            float startY = enemy_map1Stage.y + 100;
+
+                            // Scaling: 50/500 = 0.1 sideways, 15/5 = 3 vertical, 5/1000 = 0.005
+                            // passed sixth.
+                            float speedX = ((Number) androidx.activity.result.a_2.f(-100, 100)).intValue() / 500f;
+                            float speedY = ((Number) androidx.activity.result.a_2.f(10, 20)).intValue() / 5f;
+                            float rotation = ((Number) androidx.activity.result.a_2.f(-10, 10)).intValue() / 1000f;
+
+                            enemy_map1Stage.bullets.add(new Target(startX, startY, speedX, speedY, bitmaps, rotation, spawnX));
+                        }
+                    }
+                    final long elapsed = System.currentTimeMillis() - startTime;
+                    try {
+                        long sleepTime = enemy_map1Stage.intervalMs * intervalMs;
+                        if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            case 0:
+                final TurretEnemy enemy_turretEnemy = (TurretEnemy) enemy;
+                while (true) {
+                    final long startTime = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && enemy_turretEnemy.enraged) {
+                        // Each bullet gets a fresh list built from one Bitmap taken from bitmaps.
+                        ArrayList<Bitmap> splitBitmaps = a.i_2.C(new Bitmap[]{(Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))});
+
+                        // Enters from 10 px beyond the left edge.
+                        float startX = -10f;
+                        float startY = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
+                        float speedX = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue();
+                        float speedY = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+
+                        // 0.07f goes in the last argument, where the other tasks pass spawnY.
+                        enemy_turretEnemy.bullets.add(new Target(startX, startY, speedX, speedY, splitBitmaps, spawnX, 0.07f));
+                    }
+
+                    final long elapsed = System.currentTimeMillis() - startTime;
+                    try {
+                        long sleepTime = enemy_turretEnemy.intervalMs * intervalMs;
+                        if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package enemy;
+
+import android.graphics.Bitmap;
+
+import app.bullet.Target;
+import app.game.GameState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Spawns bullets on a ring around the touch point, each aimed back at it, at a fixed period while
+ * the owner's flag is set. Variant 0 expects a Map1Stage owner and reads fireCenter. Any other
+ * variant expects a RingBurstStage and reads fireRing. A mismatched owner fails with
+ * ClassCastException.
+ */
+public final class RandomBurstTask implements Runnable {
+    public final int variant;
+    public final Enemy owner;
+    public final List<Bitmap> bitmaps;
+    public final long delay;
+
+    public RandomBurstTask(Enemy owner, ArrayList<Bitmap> bitmaps, int variant) {
+        this.variant = variant;
+        this.owner   = owner;
+        this.bitmaps = bitmaps;
+        // Fixed period factor: with the owner's intervalMs of 10 the loop runs every 3000 ms, and
+        // Map1Stage's lowest band (3) gives 900 ms.
+        this.delay   = 300L;
+    }
+
+    @Override
+    public void run() {
+        RandomBurstTask task = this;
+        List bitmaps = task.bitmaps;
+        long base = task.delay;
+
+        switch (task.variant) {
+            case 0: {
+                Map1Stage owner = (Map1Stage) task.owner;
+                // The loop has no exit, so case 0 never falls through into default.
+                while (true) {
+                    long t0 = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && owner.fireCenter) {
+                        // random point on a circle of radius 600 around the player
+                        float x = ((Number) androidx.activity.result.a_2.f(0, 600)).intValue();
+                        // 360000 is 600 squared, so (x, y) lies 600 from the touch point while |x|
+                        // is at most 600; a larger x makes the root NaN.
+                        float y = (float) Math.sqrt(360_000f - x * x);
+
+                        // q values 0 to 3 each pick one sign pair so the point can land in any
+                        // quadrant; any other value keeps the signs as drawn.
+                        int q = ((Number) androidx.activity.result.a_2.f(0, 3)).intValue();
+                        if (q == 0) {
+                            x = -1f * x;
+                            y = -1f * y;
+                        } else if (q == 1) {
+                            x = 1f * x;
+                            y = -1f * y;
+                        } else if (q == 2) {
+                            x = 1f * x;
+                            y = 1f * y;
+                        } else if (q == 3) {
+                            x = -1f * x;
+                            y = 1f * y;
+                        }
+
+                        // The negated offset divided by 6000 points back at the touch point:
+                        // offset (600, 0) gives (-0.1, 0).
+                        float vx = x / -6000f;
+                        float vy = y / -6000f;
+
+                        owner.bullets.add(new Target(
+                                GameState.touchX + x, GameState.touchY + y,
+                                0f, 0f,
+                                bitmaps,
+                                vx, vy
+                        ));
+                    }
+
+                    // Work time is subtracted so the period covers the whole pass; if the work
+                    // overruns it the next pass starts at once. intervalMs is read every pass, so
+                    // a phase change applies from the next sleep.
+                    long elapsed = System.currentTimeMillis() - t0;
+                    try {
+                        long sleepMs = base * owner.intervalMs;
+                        if (elapsed < sleepMs) {
+                            Thread.sleep(sleepMs - elapsed);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            default: {
+                RingBurstStage owner = (RingBurstStage) task.owner;
+                while (true) {
+                    long t0 = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && owner.fireRing) {
+                        // random point on a circle of radius 600 around the player
+                        float x = ((Number) androidx.activity.result.a_2.f(0, 600)).intValue();
+                        // Same ring geometry as case 0; only the owner type and its flag differ.
+                        float y = (float) Math.sqrt(360_000f - x * x);
+
+                        int q = ((Number) androidx.activity.result.a_2.f(0, 3)).intValue();
+                        if (q == 0) {
+                            x = -1f * x;
+                            y = -1f * y;
+                        } else if (q == 1) {
+                            x = 1f * x;
+                            y = -1f * y;
+                        } else if (q == 2) {
+                            x = 1f * x;
+                            y = 1f * y;
+                        } else if (q == 3) {
+                            x = -1f * x;
+                            y = 1f * y;
+                        }
+
+                        float vx = x / -6000f;
+                        float vy = y / -6000f;
+
+                        owner.bullets.add(new Target(
+                                x + GameState.touchX, GameState.touchY + y,
+                                0f, 0f,
+                                bitmaps,
+                                vx, vy
+                        ));
+                    }
+
+                    long elapsed = System.currentTimeMillis() - t0;
+                    try {
+                        long sleepMs = base * owner.intervalMs;
+                        if (elapsed < sleepMs) {
+                            Thread.sleep(sleepMs - elapsed);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package enemy;
+
+import android.graphics.Bitmap;
+
+import app.bullet.Target;
+import app.game.GameState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fires a pair of shots each period, one starting just past the left edge and one just past the
+ * right. Variant 0 expects a Map2Stage and reads fireRight. Any other variant expects a
+ * SideShotStage and reads fireSides.
+ */
+public final class SideShotTask implements Runnable {
+    public final int variant;
+    public final Enemy owner;
+    public final List<Bitmap> bitmaps;
+    public final float rotation;
+    public final long delay;
+
+    public SideShotTask(Enemy owner, ArrayList<Bitmap> bitmaps, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.bitmaps = bitmaps;
+        // Always 0, passed unchanged to every Target built here.
+        this.rotation = 0f;
+        // With Map2Stage's intervalMs of 12 a pair fires every 360 ms; at 9, every 270 ms.
+        this.delay = 30L;
+    }
+
+    @Override
+    public void run() {
+        SideShotTask task = this;
+        List bitmaps = task.bitmaps;
+        float rad = task.rotation;
+        long base = task.delay;
+
+        switch (task.variant) {
+            case 0: {
+                Map2Stage owner = (Map2Stage) task.owner;
+                // The loop has no exit, so case 0 never falls through into default.
+                while (true) {
+                    long t0 = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && owner.fireRight) {
+                        // one shot from the left edge, one from the right edge
+                        List list = a.i_2.C(new Bitmap[]{
+                                (Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))
+                        });
+                        float swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
+                        float decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue();
+                        float jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        // Spawn x of -10 puts the left shot just off screen.
+                        owner.bullets.add(new Target(
+                                -10f, swing,
+                                decay, jump,
+                                list, rad, 0.07f
+                        ));
+
+                        list = a.i_2.C(new Bitmap[]{
+                                (Bitmap) y1.h_2.a0(a.i_2.J(bitmaps))
+                        });
+                        // swing is drawn again for the right shot instead of reusing the left
+                        // value.
+                        swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
+                        // Negated so the right shot mirrors the left one.
+                        decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue() * -1f;
+                        jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        // screenWidth + 10 mirrors the left spawn at -10.
+                        owner.bullets.add(new Target(
+                                GameState.screenWidth + 10f, swing,
+                                decay, jump,
+                                list, rad, 0.07f
+                        ));
+                    }
+
+                    // Subtracting the work time keeps the period steady. intervalMs is read now,
+                    // so a phase change applies from this sleep.
+                    long elapsed = System.currentTimeMillis() - t0;
+                    try {
+                        long sleepMs = base * owner.intervalMs;
+                        if (elapsed < sleepMs) {
+                            Thread.sleep(sleepMs - elapsed);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            default: {
+                SideShotStage owner = (SideShotStage) task.owner;
+                while (true) {
+                    long t0 = System.currentTimeMillis();
+                    // Same pair as case 0, gated by the owner's fireSides.
+                    if (GameState.running && !GameState.paused && owner.fireSides) {
+                        // one shot from the left edge, one from the right edge
+                        List list = a.i_2.C(new Bitmap[]{
+                                (Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))
+                        });
+                        float swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
+                        float decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue();
+                        float jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        owner.bullets.add(new Target(
+                                -10f, swing,
+                                decay, jump,
+                                list, rad, 0.07f
+                        ));
+
+                        list = a.i_2.C(new Bitmap[]{
+                                (Bitmap) y1.h_2.a0(a.i_2.J(bitmaps))
+                        });
+                        swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
+                        decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue() * -1f;
+                        jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        owner.bullets.add(new Target(
+                                GameState.screenWidth + 10f, swing,
+                                decay, jump,
+                                list, rad, 0.07f
+                        ));
+                    }
+
+                    long elapsed = System.currentTimeMillis() - t0;
+                    try {
+                        long sleepMs = base * owner.intervalMs;
+                        if (elapsed < sleepMs) {
+                            Thread.sleep(sleepMs - elapsed);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package enemy;
+
+import android.graphics.Bitmap;
+
+import app.bullet.Target;
+import app.game.GameState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two Map2Stage patterns. Variant 0 sweeps a spawn point along the top edge while fireAimed is
+ * set. Any other variant drops shots from inside the owner's sprite while fireMiddle is set.
+ */
+public final class SweepTask implements Runnable {
+    public final int variant;
+    public final Map2Stage owner;
+    public final List<Bitmap> bitmaps;
+    public final float originX;
+    public final float originY;
+    public final long delay;
+
+    public SweepTask(Map2Stage owner, ArrayList<Bitmap> bitmaps, long delay, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.bitmaps = bitmaps;
+        // originX and originY are always 0 and go through as the last two Target arguments.
+        this.originX = 0f;
+        this.originY = 0f;
+        this.delay = delay;
+    }
+
+    @Override
+    public void run() {
+        SweepTask task = this;
+        Map2Stage owner = task.owner;
+        List bitmaps = task.bitmaps;
+        long base = task.delay;
+
+        switch (task.variant) {
+            case 0: {
+                float rotation = task.originX;
+                float rad      = task.originY;
+                while (true) {
+                    long t0 = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && owner.fireAimed) {
+                        // Fires at the current sweepX before moving it, so the first shot is at
+                        // -10.
+                        owner.bullets.add(new Target(owner.sweepX, -10f, 0f, 7f, bitmaps, rotation, rad));
+                        // move the spawn point along the top edge and turn around past either side
+                        float nextX = owner.sweepX + (!owner.bounceRight ? 220f : -220f);
+                        owner.sweepX = nextX;
+                        if (nextX > GameState.screenWidth + 10f) {
+                            owner.bounceRight = true;
+                        } else if (nextX < -10f) {
+                            owner.bounceRight = false;
+                        }
+                    }
+
+                    long elapsed = System.currentTimeMillis() - t0;
+                    try {
+                        // With delay 50 and intervalMs 12 the sweep fires every 600 ms; variant 1
+                        // with delay 25 fires every 300 ms.
+                        long sleepMs = owner.intervalMs * base;
+                        if (elapsed < sleepMs) {
+                            Thread.sleep(sleepMs - elapsed);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            default: {
+                float rotation = task.originX;
+                float rad      = task.originY;
+                while (true) {
+                    long t0 = System.currentTimeMillis();
+                    if (GameState.running && !GameState.paused && owner.fireMiddle) {
+                        int xMid = (int)owner.x;
+                        Bitmap sprite = owner.bitmap;
+                        // The bounds span the owner's bitmap around its position, with the halves
+                        // taken by integer division.
+                        int xMin = xMid - sprite.getWidth() / 2;
+                        int xMax = sprite.getWidth() / 2 + xMid;
+                        float sx = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(xMin, xMax)))).intValue();
+                        int yMid = (int)owner.y;
+                        int yMin = yMid - sprite.getHeight() / 2;
+                        int yMax = sprite.getHeight() / 2 + yMid;
+                        float ty = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(yMin, yMax)))).intValue();
+                        float speed = ((Number) androidx.activity.result.a_2.f(5, 10)).intValue();
+                        owner.bullets.add(new Target(sx, ty, 0f, speed, bitmaps, rotation, rad));
+                    }
+
+                    long elapsed = System.currentTimeMillis() - t0;
+                    try {
+                        long sleepMs = owner.intervalMs * base;
+                        if (elapsed < sleepMs) {
+                            Thread.sleep(sleepMs - elapsed);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package model;
+
+public class LoginMessage extends Message2 {
+    public LoginMessage() {
+        // This fixed tag applies to every login message, including LoginRequest instances.
+        this.type = "login";
+    }
+}

@@ -1,0 +1,8 @@
+package model;
+
+public class Message2 {
+    /**
+     * Subclasses set this in their constructors; for example, LoginMessage sets "login".
+     */
+    public String type;
+}

@@ -1,0 +1,9 @@
+package workers;
+
+import base.BaseHelper;
+
+/**
+ * Adds no members; subclasses must supply run() themselves.
+ */
+public abstract class AbstractLoop extends BaseHelper implements Runnable {
+}
