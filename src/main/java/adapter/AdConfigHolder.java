@@ -7,7 +7,14 @@ import com.zh.pocket.api.bean.ConfigResponseBean;
 
 public final class AdConfigHolder {
 
+    /**
+     * volatile so a published instance is visible to all threads.
+     */
+    public volatile static AdConfigHolder instance;
+
     public static ConfigResponseBean config;
+
+    public final AdConfigSource helper = new AdConfigSource();
 
     static {
         Gson gson = new Gson();

@@ -6,6 +6,8 @@ import androidx.constraintlayout.motion.widget.ViewTransition;
 
 import com.zh.pocket.api.RequestCallback;
 
+import java.lang.reflect.Field;
+
 /**
  * Main-thread callback. type 0 means success, 1 means failure, and anything else means view
  * tagging.
@@ -35,20 +37,33 @@ public final class CallbackTask implements Runnable {
             default:
                 ViewTransition transition = (ViewTransition) target;
                 View[] views = (View[]) value;
-                int p = transition.p;
+                int p = tagKey(transition, "mSetsTag");
                 // A key of -1 skips that step. Otherwise views get a timestamp under p, and tag q
                 // is cleared.
                 if (p != -1) {
                     for (View view : views) {
-                        view.setTag(transition.p, System.nanoTime());
+                        view.setTag(p, System.nanoTime());
                     }
                 }
-                int q = transition.q;
+                int q = tagKey(transition, "mClearsTag");
                 if (q != -1) {
                     for (View view : views) {
-                        view.setTag(transition.q, null);
+                        view.setTag(q, null);
                     }
                 }
+        }
+    }
+
+    /**
+     * ViewTransition keeps its sets-tag and clears-tag keys private, so they are read by name.
+     */
+    private static int tagKey(ViewTransition transition, String name) {
+        try {
+            Field field = ViewTransition.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getInt(transition);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class GdtNativeExpressAd extends NativeAdWrapper {
             @Override
             public void onADExposure(NativeExpressADView adView) {
                 if (adListener != null) {
-                    adListener.onADExposure();
+                    adListener.onADExposed();
                 }
             }
 

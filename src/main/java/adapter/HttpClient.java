@@ -64,8 +64,8 @@ public final class HttpClient {
         // If the package lookup failed, the null value means org.json leaves this key out.
         availableParamJson.put("app_package_name", packageName);
         RequestBody body = RequestBody.create(availableParamJson.toString(), jsonType);
-        // url is a path added to the fixed base address.
-        Request request = new Request.Builder().url("https://ads-api.example/" + url).post(body).build();
+        // url is a path added to the base address, which the pocket.server property may replace.
+        Request request = new Request.Builder().url(System.getProperty("pocket.server", "https://ads-api.example/") + url).post(body).build();
         // The response is closed by try-with-resources after its body is read.
         try (Response response = httpClient.newCall(request).execute();) {
             if (request.body() != null) {

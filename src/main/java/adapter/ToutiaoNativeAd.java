@@ -61,7 +61,7 @@ public final class ToutiaoNativeAd extends NativeAdWrapper {
             @Override
             public void onAdShow(View view, int type) {
                 if (adListener != null) {
-                    adListener.onADExposure();
+                    adListener.onADExposed();
                 }
             }
 

@@ -6,7 +6,7 @@ import com.example.a96.maps.Map2Activity;
 
 import java.util.ArrayList;
 
-import app.util.BitmapLoader;
+import app.screen.DisplayUtils;
 
 public final class BossEnemy extends Enemy {
 
@@ -23,7 +23,7 @@ public final class BossEnemy extends Enemy {
         active = false;
         enraged = false;
         bullets.clear();
-        final ArrayList<Bitmap> stage1 = BitmapLoader.loadScaledBitmaps(_context, "enemyBullets/jhyh/bullet4", 1.3f);
+        final ArrayList<Bitmap> stage1 = DisplayUtils.loadScaledBitmaps(_context, "enemyBullets/jhyh/bullet4", 1.3f);
         new Thread(new EnemyPatternTask(this, stage1, 50, 0)).start();
         new Thread(new EnemyShotTask(this, stage1, 50, 0)).start();
     }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Background loop that keeps adding bullets to one enemy's list. kind picks the branch and the
- * subclass it casts to: 0 BossEnemy, 1 Map2SimpleStage, 2 JhyhLateStage, 3 Map2Stage2, any other
- * value JhyhStage. A mismatched enemy throws ClassCastException at the cast.
+ * subclass it casts to: 0 BossEnemy, 1 Map2SimpleStage, 2 Map1SimpleStage, 3 Map2Stage2, any other
+ * value Map1Stage2. A mismatched enemy throws ClassCastException at the cast.
  */
 public final class EnemyShotTask implements Runnable {
     public final Enemy enemy;
@@ -47,12 +47,12 @@ public final class EnemyShotTask implements Runnable {
         // Each branch loops forever, so control never passes from one label into the next.
         switch (kind) {
             case 2:
-                final JhyhLateStage enemy_jhyhLate = (JhyhLateStage) enemy;
+                final Map1SimpleStage enemy_jhyhLate = (Map1SimpleStage) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
                     // Flags are read every cycle; while they are off the thread keeps sleeping and
                     // spawns nothing.
-                    if (GameState.running && !GameState.paused && enemy_jhyhLate.phaseB) {
+                    if (GameState.running && !GameState.paused && enemy_jhyhLate.finalPhase) {
                         // The integer result is scaled by 1/100, e.g. -7 becomes -0.07.
                         float speedX = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
                                 .intValue() / 100f;
@@ -76,10 +76,10 @@ public final class EnemyShotTask implements Runnable {
                 }
 
             default:
-                final JhyhStage jhyhStage = (JhyhStage) enemy;
+                final Map1Stage2 jhyhStage = (Map1Stage2) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && jhyhStage.firing) {
+                    if (GameState.running && !GameState.paused && jhyhStage.phaseA) {
                         float speedX = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
                                 .intValue() / 100f;
                         float speedY = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))

@@ -2,10 +2,10 @@ package enemy;
 
 import android.graphics.Bitmap;
 
-import adapter.i_2;
+import a.i_2;
 import androidx.activity.result.a_2;
 import app.game.GameState;
-import bullet.Target;
+import app.bullet.Target;
 import m2.d_2;
 import y1.h_2;
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Spawns bullets on a ring around the touch point, each aimed back at it, at a fixed period while
  * the owner's flag is set. Variant 0 expects a Map1Stage owner and reads fireCenter. Any other
- * variant expects a RingBurstStage and reads fireRing. A mismatched owner fails with
+ * variant expects a Map1LateStage and reads phaseC. A mismatched owner fails with
  * ClassCastException.
  */
 public final class RandomBurstTask implements Runnable {
@@ -93,10 +93,10 @@ public final class RandomBurstTask implements Runnable {
                 }
             }
             default: {
-                RingBurstStage owner = (RingBurstStage) task.owner;
+                Map1LateStage owner = (Map1LateStage) task.owner;
                 while (true) {
                     long t0 = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && owner.fireRing) {
+                    if (GameState.running && !GameState.paused && owner.phaseC) {
                         // random point on a circle of radius 600 around the player
                         float x = ((Number) androidx.activity.result.a_2.f(0, 600)).intValue();
                         // Same ring geometry as case 0; only the owner type and its flag differ.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fires a pair of shots each period, one starting just past the left edge and one just past the
  * right. Variant 0 expects a Map2Stage and reads fireRight. Any other variant expects a
- * SideShotStage and reads fireSides.
+ * Map2Stage2 and reads phaseC.
  */
 public final class SideShotTask implements Runnable {
     public final int variant;
@@ -89,11 +89,11 @@ public final class SideShotTask implements Runnable {
                 }
             }
             default: {
-                SideShotStage owner = (SideShotStage) task.owner;
+                Map2Stage2 owner = (Map2Stage2) task.owner;
                 while (true) {
                     long t0 = System.currentTimeMillis();
-                    // Same pair as case 0, gated by the owner's fireSides.
-                    if (GameState.running && !GameState.paused && owner.fireSides) {
+                    // Same pair as case 0, gated by the owner's phaseC.
+                    if (GameState.running && !GameState.paused && owner.phaseC) {
                         // one shot from the left edge, one from the right edge
                         List list = a.i_2.C(new Bitmap[]{
                                 (Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 import app.valrenix.BaseMapActivity;
-import app.util.BitmapLoader;
+import app.screen.DisplayUtils;
 
 /**
  * Phase 1 starts an EnemyPatternTask of kind 3, any other phase an EnemyRainTask of kind 0; both
@@ -24,7 +24,7 @@ public final class TurretEnemy extends Enemy {
                 this.intervalMs = 10;
                 this.enraged = false;
                 bullets.clear();
-                final ArrayList<Bitmap> stage2 = BitmapLoader.loadScaledBitmaps(_context, "enemyBullets/jhyh/bullet3", 1f);
+                final ArrayList<Bitmap> stage2 = DisplayUtils.loadScaledBitmaps(_context, "enemyBullets/jhyh/bullet3", 1f);
                 new Thread(new EnemyRainTask(this, stage2, 30, 0)).start();
                 break;
             case 1:
@@ -32,7 +32,7 @@ public final class TurretEnemy extends Enemy {
                 this.intervalMs = 10;
                 this.enraged = false;
                 bullets.clear();
-                final ArrayList<Bitmap> stage2h = BitmapLoader.loadScaledBitmaps(_context, "enemyBullets/hs/bullet2", 1f);
+                final ArrayList<Bitmap> stage2h = DisplayUtils.loadScaledBitmaps(_context, "enemyBullets/hs/bullet2", 1f);
                 new Thread(new EnemyPatternTask(this, stage2h, 50, 3)).start();
         }
     }

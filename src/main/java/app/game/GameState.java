@@ -2,6 +2,8 @@ package app.game;
 
 import android.graphics.Bitmap;
 
+import app.bullet.Target;
+
 import enemy.Enemy;
 
 import java.util.ArrayList;
@@ -22,17 +24,25 @@ public final class GameState {
     public static float touchX;
     public static float touchY;
     public static int frameCount;
+    /**
+     * The player's full health; GameView starts frameCount here.
+     */
+    public static int spawnCount;
+    public static int score;
+    public static int killCount;
+    public static boolean bossAppeared;
     public static int level;
     public static boolean paused;
-    public static Enemy enemy;
+    public static Enemy background;
     public static Bitmap bitmap;
     /**
      * The spawners add Target objects here.
      */
-    public static final ArrayList particles = new ArrayList<>();
+    public static final ArrayList<Target> particles = new ArrayList<>();
     public static boolean enabled = true;
+    public static final int initialValue = 0;
 
-    public static ParticleSpawner createSpawner(float offsetX, float velocityY, long interval, List bitmaps) {
+    public static ParticleSpawner createParticle(float offsetX, float velocityY, long interval, List bitmaps) {
         return new ParticleSpawner(offsetX, velocityY, interval, bitmaps);
     }
 }

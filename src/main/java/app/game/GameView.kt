@@ -20,7 +20,7 @@ import app.game.GameState.touchY
 import app.screen.loadBitmapFromAssets
 import com.zh.pocket.R
 import enemy.Enemy
-import sprite.Target
+import app.bullet.Target
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -60,7 +60,7 @@ class GameView(
         this.background = background
     }
 
-    override fun onPress(x: Float, y: Float) {
+    override fun onTouchDown(x: Float, y: Float) {
         // Tapping the icon in the top-right corner toggles pause
         val pauseIconX = screenWidth - pauseIcon.width - 30 + pauseIcon.width / 2
         val pauseIconY = 30 + pauseIcon.height / 2
@@ -78,7 +78,7 @@ class GameView(
         }
     }
 
-    override fun update() {
+    override fun updateFrame() {
         // Collision checks use touchX/touchY, which follow mainX/mainY on every update.
         touchX = mainX
         touchY = mainY

@@ -1,6 +1,6 @@
 package app.game;
 
-import targets.Target;
+import app.bullet.Target;
 
 import java.util.List;
 

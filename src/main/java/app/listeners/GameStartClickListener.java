@@ -21,7 +21,7 @@ import enemy.Map1Stage;
 import enemy.Map1Stage2;
 import enemy.TurretEnemy;
 
-import game.GameState;
+import app.game.GameState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class GameStartClickListener implements View.OnClickListener {
       switch (action) {
       case 0: {
          MainActivity activity = (MainActivity) target;
-         int initialMode = MainActivity.initialMode;
+         int initialMode = MainActivity.defaultMode;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          // Each click inflates a fresh view and shows a new dialog. Nothing here dismisses an
          // earlier one.

@@ -26,7 +26,7 @@ import enemy.Map2Stage;
 import enemy.Map2Stage2;
 import enemy.TurretEnemy;
 
-import game.GameState;
+import app.game.GameState;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -84,7 +84,7 @@ public final class SwitchClickListener implements View.OnClickListener {
       }
       case 1: {
          MainActivity activity = (MainActivity) target;
-         int initialMode = MainActivity.initialMode;
+         int initialMode = MainActivity.defaultMode;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          int selectedMap = activity.selectedMap;
          // selectedMap is set by the boss tabs to 1, 2 or 3. Any other value makes the click do
@@ -166,15 +166,15 @@ public final class SwitchClickListener implements View.OnClickListener {
          int defaultValue = Map2Activity.defaultValue;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          // canStart is a one-shot gate, cleared before anything else, so a second tap cannot start
-         // a second game. A bossIndex of 0 means no boss is chosen, and nothing happens.
-         if (AdConfigSource.canStart && activity.bossIndex != 0) {
+         // a second game. A counter of 0 means no boss is chosen, and nothing happens.
+         if (AdConfigSource.canStart && activity.counter != 0) {
             AdConfigSource.canStart = false;
             int initialValue = GameState.initialValue;
             GameState.bitmap = DisplayUtils.loadBitmapFromAssets(activity, "backs/jhzd_back.png");
             // finish() does not end this method. The boss is still built, and GameActivity is
             // started from the finishing activity.
             activity.finish();
-            int bossIndex = activity.bossIndex;
+            int bossIndex = activity.counter;
             Enemy boss;
             // bossIndex 1 to 5 picks the boss image and Enemy class. Any other non-zero value
             // still starts GameActivity, with GameState.background left at its previous value.

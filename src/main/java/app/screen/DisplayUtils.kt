@@ -1,3 +1,5 @@
+@file:JvmName("DisplayUtils")
+
 package app.screen
 
 import android.app.Activity

@@ -9,8 +9,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 public final class SwipeDismissBehaviorConfigurer {
     public SwipeDismissBehaviorConfigurer(@NonNull SwipeDismissBehavior<?> swipeDismissBehavior) {
         // The clamps give fixed values: 0.1 here and 0.6 on the next line.
-        swipeDismissBehavior.e = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.c = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import game.GameState;
+import app.game.GameState;
 import app.game.GameView;
 import app.game.ParticleSpawner;
 
@@ -20,10 +20,9 @@ public final class GameActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         DisplayUtils.hideSystemBars(this);
         // Static GameState carries over between rounds, so it is reset before the view is built;
-        // the new round starts with no enemies, zero score and kills, and cleared end flags.
-        GameState.gameOver = false;
-        GameState.gameWon = false;
-        GameState.enemies.clear();
+        // the new round starts with no bullets, zero score and kills, and a cleared end flag.
+        GameState.started = false;
+        GameState.particles.clear();
         GameState.touchX = 0.0F;
         GameState.touchY = 0.0F;
         GameState.score = 0;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import game.GameState;
+import app.game.GameState;
 
 import app.listeners.BossTabCheckListener;
 import app.listeners.GameStartClickListener;
@@ -132,8 +132,8 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // Set on each return to this screen, not on first creation.
-        AdConfigSource.restartFlag = true;
-        AdConfigSource.resumeFlag = true;
+        // Both gates re-open on each return to this screen, not on first creation.
+        AdConfigSource.locked = true;
+        AdConfigSource.canStart = true;
     }
 }

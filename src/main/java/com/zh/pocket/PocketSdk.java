@@ -45,7 +45,7 @@ public class PocketSdk {
         };
         // The listener is added straight to the stack's own list, so it stays registered for as
         // long as the stack lives.
-        ArrayList<ActivityStack.ForegroundListener> listeners = stack.listeners;
+        ArrayList<ActivityStack.ForegroundListener> listeners = stack.foregroundListeners;
         if (!listeners.contains(foregroundListener)) {
             listeners.add(foregroundListener);
         }
@@ -120,6 +120,8 @@ public class PocketSdk {
      * 初始化广告sdk，并从服务端更新广告配置
      */
     public static void initSDK(Context context, String appId, String channel) {
+        // The app's first call: the holders and adapters read the context from here on.
+        AppContextHolder.application = (Application) context.getApplicationContext();
         //已有广告配置时先初始化各广告sdk
         if (AdConfigHolder.config != null) {
             // When a config already exists, the SDKs start at once from it instead of waiting for
@@ -148,7 +150,7 @@ public class PocketSdk {
                             }
                         }
                     }
-                    AdPrefsHolder.instance.preferences.edit().putString("ad_config", json).apply();
+                    AdPrefsHolder.instance.prefs.edit().putString("ad_config", json).apply();
                 }
                 // The in-memory config is replaced before SDK init, so initAdSdks reads the app
                 // ids from the fresh response. With an earlier cached config, the SDKs are

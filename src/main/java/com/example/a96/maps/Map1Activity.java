@@ -17,7 +17,7 @@ import app.valrenix.Map1LowTierInfoListener;
 import app.valrenix.Map1RotationListenerA;
 import app.valrenix.Map1RotationListenerB;
 
-import game.GameState;
+import app.game.GameState;
 
 import app.listeners.GameStartClickListener;
 

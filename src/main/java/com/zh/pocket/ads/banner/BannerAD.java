@@ -2,10 +2,10 @@ package com.zh.pocket.ads.banner;
 
 import adapter.AdConfigHolder;
 import adapter.AdUtilHolder;
+import adapter.BannerAd;
 import adapter.BaseBannerAd;
 import adapter.GdtBannerAd;
 import adapter.HttpClient;
-import adapter.KsBannerAd;
 import adapter.ToutBannerAd;
 
 import android.app.Activity;
@@ -65,7 +65,7 @@ public class BannerAD extends BaseBannerAd {
                     }
                     int adSource = responseBean.getSource();
                     Activity activity = activityRef.get();
-                    String adPostId = AdConfigHolder.getPositionSource(codeId, adSource);
+                    String adPostId = AdConfigHolder.getSourceIdById(codeId, adSource);
                     // 广告源：1 腾讯，3 快手，其余为头条
                     BaseBannerAd adapter;
                     // An empty position id for this source means no adapter can be built. That
@@ -75,7 +75,7 @@ public class BannerAD extends BaseBannerAd {
                     } else if (adSource == 1) {
                         adapter = new GdtBannerAd(activity, adPostId);
                     } else if (adSource == 3) {
-                        adapter = new KsBannerAd(activity, adPostId);
+                        adapter = new BannerAd(activity, adPostId);
                     } else {
                         adapter = new ToutBannerAd(activity, adPostId);
                     }
@@ -123,6 +123,13 @@ public class BannerAD extends BaseBannerAd {
                                     if (listener != null) {
                                         listener.onFailed(error);
                                     }
+                                }
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                if (listener != null) {
+                                    listener.onSuccess();
                                 }
                             }
                         });

@@ -74,7 +74,7 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                             // The position id is looked up per source. Source 1 builds the
                             // interstitial adapter, 3 the full-screen adapter, and any other value
                             // the video adapter.
-                            String adPostId = AdConfigHolder.getPositionSource(adId, adSource);
+                            String adPostId = AdConfigHolder.getSourceIdById(adId, adSource);
                             // 广告源：1 腾讯，3 快手，其余为头条
                             fullscreenVideoAd =
                                     TextUtils.isEmpty(adPostId) ? null

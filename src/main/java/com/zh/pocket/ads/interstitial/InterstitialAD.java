@@ -1,6 +1,6 @@
 package com.zh.pocket.ads.interstitial;
 
-import adapter.AdConfigSource;
+import adapter.AdConfigHolder;
 import adapter.AdUtilsHolder;
 import adapter.BaseInterstitialAd;
 import adapter.GdtInterstitialAd2;
@@ -45,8 +45,8 @@ public class InterstitialAD extends BaseInterstitialAd {
 
     /**
      * Asks ad/info which source serves codeId, then builds and loads that source's adapter. A
-     * failed request or a null response reports ADError.a, and an empty source id reports
-     * ADError.e. Neither of these starts the retry; only an adapter failure does.
+     * failed request or a null response reports ADError.AD_INFO_FAILED, and an empty source id
+     * reports ADError.NO_AD_ADAPTER. Neither of these starts the retry; only an adapter failure does.
      */
     @Override
     public void load(Boolean preload) {
@@ -60,7 +60,7 @@ public class InterstitialAD extends BaseInterstitialAd {
                 // no adapter is built.
                 if (result == null || activityRef.get() == null) {
                     if (listener != null) {
-                        listener.onFailed(ADError.a);
+                        listener.onFailed(ADError.AD_INFO_FAILED);
                     }
                     return;
                 }
@@ -75,7 +75,7 @@ public class InterstitialAD extends BaseInterstitialAd {
                     }
                 }
                 Activity activity = activityRef.get();
-                String s = AdConfigSource.getSourceId(codeId, result.getSource());
+                String s = AdConfigHolder.getSourceIdById(codeId, result.getSource());
 
                 if (TextUtils.isEmpty(s)) {
                     adProvider = null;
@@ -97,7 +97,7 @@ public class InterstitialAD extends BaseInterstitialAd {
 
                 if (adProvider == null) {
                     if (listener != null) {
-                        listener.onFailed(ADError.e);
+                        listener.onFailed(ADError.NO_AD_ADAPTER);
                     }
                     return;
                 }
@@ -159,7 +159,7 @@ public class InterstitialAD extends BaseInterstitialAd {
             @Override
             public void onFailure(Throwable t) {
                 if (listener != null) {
-                    listener.onFailed(ADError.a);
+                    listener.onFailed(ADError.AD_INFO_FAILED);
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.zh.pocket.ads.nativ;
 
 import adapter.AdConfigHolder;
-import adapter.AdConfigSource;
 import adapter.GdtNativeExpressAd;
 import adapter.HttpClient;
 import adapter.NativeAdApi;
@@ -46,8 +45,8 @@ public class NativeAD extends NativeAdWrapper {
 
     /**
      * Asks ad/info which source serves codeId, then builds that source's adapter inside container
-     * and loads it. A failed request or a null response reports ADError.a, and an empty source id
-     * reports ADError.e. Only an adapter failure starts the retry.
+     * and loads it. A failed request or a null response reports ADError.AD_INFO_FAILED, and an
+     * empty source id reports ADError.NO_AD_ADAPTER. Only an adapter failure starts the retry.
      */
     public void loadAD(final Boolean preload) {
         AdInfoRequestBean adPlaceRequest = new AdInfoRequestBean();
@@ -60,7 +59,7 @@ public class NativeAD extends NativeAdWrapper {
                 // no adapter is built.
                 if (result == null || activityRef.get() == null) {
                     if (adListener != null) {
-                        adListener.onFailed(ADError.a);
+                        adListener.onFailed(ADError.AD_INFO_FAILED);
                     }
                     return;
                 }
@@ -75,7 +74,7 @@ public class NativeAD extends NativeAdWrapper {
                     }
                 }
                 Activity activity = activityRef.get();
-                String s = AdConfigSource.getSourceId(codeId, result.getSource());
+                String s = AdConfigHolder.getSourceIdById(codeId, result.getSource());
                 if (TextUtils.isEmpty(s)) {
                     adProvider = null;
                 } else {
@@ -96,7 +95,7 @@ public class NativeAD extends NativeAdWrapper {
                 }
                 if (adProvider == null) {
                     if (adListener != null) {
-                        adListener.onFailed(ADError.e);
+                        adListener.onFailed(ADError.NO_AD_ADAPTER);
                     }
                     return;
                 }
@@ -105,6 +104,13 @@ public class NativeAD extends NativeAdWrapper {
                     public void onADClicked() {
                         if (adListener != null) {
                             adListener.onADClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onADClosed() {
+                        if (adListener != null) {
+                            adListener.onADClosed();
                         }
                     }
 
@@ -150,7 +156,7 @@ public class NativeAD extends NativeAdWrapper {
             @Override
             public void onFailure(Throwable t) {
                 if (adListener != null) {
-                    adListener.onFailed(ADError.a);
+                    adListener.onFailed(ADError.AD_INFO_FAILED);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.zh.pocket.ads.reward_video;
 
 import adapter.AdCacheHolder;
-import adapter.AdConfigSource;
+import adapter.AdConfigHolder;
 import adapter.BaseRewardVideoAd;
 import adapter.GdtRewardVideoAd;
 import adapter.HttpClient;
@@ -54,8 +54,9 @@ public class RewardVideoAD extends BaseRewardVideoAd {
 
     /**
      * Asks ad/info which source serves codeId, then builds and loads that source's adapter. A null
-     * response reports ADError.a and an empty source id reports ADError.e. A failed request
-     * reports its own error built from the throwable. Only an adapter failure starts the retry.
+     * response reports ADError.AD_INFO_FAILED and an empty source id reports
+     * ADError.NO_AD_ADAPTER. A failed request reports its own error built from the throwable. Only
+     * an adapter failure starts the retry.
      */
     @Override
     public void loadAD(Boolean preload) {
@@ -69,7 +70,7 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                 // no adapter is built.
                 if (result == null || activityRef.get() == null) {
                     if (listener != null) {
-                        listener.onFailed(ADError.a);
+                        listener.onFailed(ADError.AD_INFO_FAILED);
                     }
                     return;
                 }
@@ -84,7 +85,7 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                     }
                 }
                 Activity activity = activityRef.get();
-                String s = AdConfigSource.getSourceId(codeId, result.getSource());
+                String s = AdConfigHolder.getSourceIdById(codeId, result.getSource());
                 if (TextUtils.isEmpty(s)) {
                     adProvider = null;
                 } else {
@@ -106,7 +107,7 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                 }
                 if (adProvider == null) {
                     if (listener != null) {
-                        listener.onFailed(ADError.e);
+                        listener.onFailed(ADError.NO_AD_ADAPTER);
                     }
                     return;
                 }
