@@ -112,6 +112,14 @@ public class GameRoundTest {
         assertFalse(GameState.started);
         assertTrue(GameState.particles.isEmpty());
         assertEquals(300, GameState.frameCount);
+        // Left with Back while paused; the next round from the same screen starts unpaused.
+        tap(view, 1018, 62);
+        ((GameActivity) view.getContext()).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(GameState.paused && finishing(view));
+        view.surfaceDestroyed(view.getHolder());
+        view = start(map2, new SwitchClickListener(map2, 4));
+        boss = view.getLevel();
+        assertFalse(GameState.paused);
         tap(view, 500, 500);
         assertFalse(finishing(view));
         frame(view);

@@ -20,8 +20,10 @@ public final class GameActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         DisplayUtils.hideSystemBars(this);
         // Static GameState carries over between rounds, so it is reset before the view is built;
-        // the new round starts with no bullets, zero score and kills, and a cleared end flag.
+        // the new round starts unpaused, with no bullets, zero score and kills, and a cleared end
+        // flag.
         GameState.started = false;
+        GameState.paused = false;
         GameState.particles.clear();
         GameState.touchX = 0.0F;
         GameState.touchY = 0.0F;
