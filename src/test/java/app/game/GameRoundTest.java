@@ -38,8 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Two rounds as the map screens start them. Robolectric gives a SurfaceView no surface, so the
- * test calls the holder callbacks and the frame and touch methods the render loop would call.
+ * Three rounds as the map screens start them (the second left paused with Back). Robolectric
+ * gives a SurfaceView no surface, so the test calls the holder callbacks and the frame and touch
+ * methods the render loop would call.
  * Before the surface exists (and while paused) the bullet threads add nothing, so those frames
  * see only the bullets placed here.
  */
