@@ -112,6 +112,8 @@ public final class GdtNativeExpressAd extends NativeAdWrapper {
 
     @Override
     public void destroy() {
-
+        if (expressAdView != null) {
+            expressAdView.destroy();
+        }
     }
 }

@@ -27,8 +27,9 @@ public final class GdtRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public final void showAD() {
-        // An ad that has already been shown is not shown again, so it must be loaded anew.
-        if (!(gdtRewardVideoAd.hasShown())) {
+        // Nothing is shown before a load; an ad that has already been shown is not shown again,
+        // so it must be loaded anew.
+        if (gdtRewardVideoAd != null && !(gdtRewardVideoAd.hasShown())) {
             gdtRewardVideoAd.showAD();
         }
     }

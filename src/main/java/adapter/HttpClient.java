@@ -66,9 +66,10 @@ public final class HttpClient {
         RequestBody body = RequestBody.create(availableParamJson.toString(), jsonType);
         // url is a path added to the base address, which the pocket.server property may replace.
         Request request = new Request.Builder().url(System.getProperty("pocket.server", "https://ads-api.example/") + url).post(body).build();
-        // The response is closed by try-with-resources after its body is read.
+        // The response is closed by try-with-resources after its body is read; an HTTP error status
+        // gives null.
         try (Response response = httpClient.newCall(request).execute();) {
-            if (request.body() != null) {
+            if (response.isSuccessful()) {
                 String responseStr = response.body().string();
                 return responseStr;
             } else {

@@ -3,6 +3,7 @@ package adapter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zh.pocket.api.RequestCallback;
 import com.zh.pocket.api.ResponseBean;
 
@@ -71,16 +72,15 @@ public final class HttpRequestTask implements Runnable {
                             }
                         }
                     } else {
-                        // This failure and the one below are called on the executor thread, not
-                        // posted.
-                        finalCallback.onFailure(new Throwable("request fail"));
+                        MainThreadPoster.post(new CallbackTask(finalCallback, new Exception("request fail"), 1));
                     }
                 }
             } else {
-                finalCallback.onFailure(new Throwable("request fail"));
+                MainThreadPoster.post(new CallbackTask(finalCallback, new Exception("request fail"), 1));
             }
-        } catch (IOException | JSONException e) {
-            // I/O and JSON errors are posted as failure type 1, and only their message is kept.
+        } catch (IOException | JSONException | JsonSyntaxException e) {
+            // I/O and JSON errors, a body that is not JSON among them, are posted as failure type
+            // 1, and only their message is kept.
             MainThreadPoster.post(new CallbackTask(finalCallback, e, 1));
         }
     }

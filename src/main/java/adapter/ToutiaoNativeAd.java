@@ -100,6 +100,8 @@ public final class ToutiaoNativeAd extends NativeAdWrapper {
 
     @Override
     public void destroy() {
-
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
     }
 }

@@ -24,8 +24,8 @@ public final class BossEnemy extends Enemy {
         enraged = false;
         bullets.clear();
         final ArrayList<Bitmap> stage1 = DisplayUtils.loadScaledBitmaps(_context, "enemyBullets/jhyh/bullet4", 1.3f);
-        new Thread(new EnemyPatternTask(this, stage1, 50, 0)).start();
-        new Thread(new EnemyShotTask(this, stage1, 50, 0)).start();
+        new Thread(threads, new EnemyPatternTask(this, stage1, 50, 0)).start();
+        new Thread(threads, new EnemyShotTask(this, stage1, 50, 0)).start();
     }
 
     @Override

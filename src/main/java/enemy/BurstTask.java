@@ -89,7 +89,7 @@ public final class BurstTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -123,7 +123,7 @@ public final class BurstTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

@@ -22,6 +22,10 @@ public abstract class Enemy {
     public int level;
 
     public final ArrayList<Target> bullets = new ArrayList<>();
+    /**
+     * The enemy's bullet threads; interrupting the group ends them with the round.
+     */
+    public final ThreadGroup threads = new ThreadGroup("enemy");
 
     public Enemy(Context _context, String name, float x, float y, Bitmap bossBitmap, int maxHealth) {
         this.x = x;

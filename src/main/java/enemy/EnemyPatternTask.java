@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Background loop for one enemy; kind selects the branch and cast: 0 BossEnemy, 1 Map1Stage, 2
- * Map2SimpleStage, 3 TurretEnemy, any other value Map1LateStage. Each branch loops forever, so
- * label order has no effect.
+ * Map2SimpleStage, 3 TurretEnemy, any other value Map1LateStage. Each branch loops until its
+ * thread is interrupted, then returns, so label order has no effect.
  */
 public final class EnemyPatternTask implements Runnable {
     public final Enemy enemy;
@@ -54,7 +54,7 @@ public final class EnemyPatternTask implements Runnable {
                         long sleepTime = enemy_map1LateStage.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -73,7 +73,7 @@ public final class EnemyPatternTask implements Runnable {
                         long sleepTime = enemy_turretEnemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -102,7 +102,7 @@ public final class EnemyPatternTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -128,7 +128,7 @@ public final class EnemyPatternTask implements Runnable {
                         long sleepTime = enemy_map1Stage.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -156,7 +156,7 @@ public final class EnemyPatternTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
         }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Background loop; kind 0 casts to TurretEnemy, any other value to Map1Stage, and each branch
- * loops forever.
+ * loops until its thread is interrupted.
  */
 public final class EnemyRainTask implements Runnable {
     public final Enemy enemy;
@@ -57,7 +57,7 @@ public final class EnemyRainTask implements Runnable {
                         long sleepTime = enemy_map1Stage.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -84,7 +84,7 @@ public final class EnemyRainTask implements Runnable {
                         long sleepTime = enemy_turretEnemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
         }

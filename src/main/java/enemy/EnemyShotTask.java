@@ -44,7 +44,8 @@ public final class EnemyShotTask implements Runnable {
 
     @Override
     public void run() {
-        // Each branch loops forever, so control never passes from one label into the next.
+        // Each branch loops until an interrupt returns from it, so control never passes from one
+        // label into the next.
         switch (kind) {
             case 2:
                 final Map1SimpleStage enemy_jhyhLate = (Map1SimpleStage) enemy;
@@ -71,7 +72,7 @@ public final class EnemyShotTask implements Runnable {
                         // work sleeps 497; work that overruns skips the sleep.
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -92,7 +93,7 @@ public final class EnemyShotTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             case 1:
@@ -114,7 +115,7 @@ public final class EnemyShotTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             case 3:
@@ -134,7 +135,7 @@ public final class EnemyShotTask implements Runnable {
                         long sleepTime = enemy_map2Stage2.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -161,7 +162,7 @@ public final class EnemyShotTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
         }

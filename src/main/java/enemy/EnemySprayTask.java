@@ -61,7 +61,7 @@ public final class EnemySprayTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -80,7 +80,7 @@ public final class EnemySprayTask implements Runnable {
                         long sleepTime = enemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
         }

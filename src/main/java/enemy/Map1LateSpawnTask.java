@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endless spawn loops for a Map1LateStage. The constructor decides the mode: two arguments give
+ * Spawn loops for a Map1LateStage, until the thread is interrupted. The constructor decides the mode: two arguments give
  * mode 0, gated by phaseA; three give mode 1, gated by phaseD.
  */
 public final class Map1LateSpawnTask implements Runnable {
@@ -88,7 +88,7 @@ public final class Map1LateSpawnTask implements Runnable {
                             Thread.sleep(sleepMillis - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -121,7 +121,7 @@ public final class Map1LateSpawnTask implements Runnable {
                             Thread.sleep(sleepMillis - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

@@ -25,17 +25,17 @@ public final class Map1LateStage extends Enemy {
         // 子弹资源
         ArrayList<Bitmap> b1 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet1", 1.0f);
         // Two-argument form, so mode 0, gated by phaseA.
-        new Thread(new Map1LateSpawnTask(this, b1)).start();
+        new Thread(threads, new Map1LateSpawnTask(this, b1)).start();
 
         ArrayList<Bitmap> b2 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet2", 1.0f);
-        new Thread(new EnemyPatternTask(this, b2, 50L, 4)).start();
+        new Thread(threads, new EnemyPatternTask(this, b2, 50L, 4)).start();
 
         ArrayList<Bitmap> b3 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet3", 0.35f);
-        new Thread(new RandomBurstTask(this, b3, 1)).start();
+        new Thread(threads, new RandomBurstTask(this, b3, 1)).start();
 
         ArrayList<Bitmap> b4 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet4", 1.35f);
         // Three-argument form: mode becomes 1 whatever is passed, so this thread reads phaseD.
-        new Thread(new Map1LateSpawnTask(this, b4, 0)).start();
+        new Thread(threads, new Map1LateSpawnTask(this, b4, 0)).start();
     }
 
     @Override

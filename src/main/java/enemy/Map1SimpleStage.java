@@ -18,7 +18,7 @@ public final class Map1SimpleStage extends Enemy {
 
         bullets.clear();
         ArrayList b1 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/hs/bullet1", 1f);
-        new Thread(new EnemyShotTask(this, b1, 2)).start();
+        new Thread(threads, new EnemyShotTask(this, b1, 2)).start();
     }
 
     @Override public void update() {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endless spawn loops for a Map1Stage2. Mode 0 is gated by phaseB, and any other mode by phaseC.
+ * Spawn loops for a Map1Stage2, until the thread is interrupted. Mode 0 is gated by phaseB, and any other mode by phaseC.
  */
 public final class Map1SpawnTask implements Runnable {
 
@@ -35,7 +35,7 @@ public final class Map1SpawnTask implements Runnable {
 
     @Override
     public void run() {
-        // case 0 never falls through, because its loop has no exit.
+        // case 0 never falls through, because its loop leaves only by returning.
         switch (mode) {
             case 0: {
                 final Map1Stage2 owner = this.owner;
@@ -67,7 +67,7 @@ public final class Map1SpawnTask implements Runnable {
                             Thread.sleep(sleepMillis - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -102,7 +102,7 @@ public final class Map1SpawnTask implements Runnable {
                             Thread.sleep(sleepMillis - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

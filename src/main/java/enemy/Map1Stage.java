@@ -34,20 +34,20 @@ public final class Map1Stage extends Enemy {
         // Cleared before any task thread can add to it.
         this.bullets.clear();
         ArrayList type1 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/hs/bullet1", 1.0f);
-        new Thread(new EnemySprayTask(this, type1)).start();
+        new Thread(threads, new EnemySprayTask(this, type1)).start();
 
         ArrayList type2 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/hs/bullet2", 1.0f);
-        new Thread(new EnemySprayTask(this, type2, 0)).start();
+        new Thread(threads, new EnemySprayTask(this, type2, 0)).start();
 
         ArrayList type3 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/hs/bullet3", 0.35f);
         // Variant 0 makes RandomBurstTask read fireCenter on this object.
-        new Thread(new RandomBurstTask(this, type3, 0)).start();
+        new Thread(threads, new RandomBurstTask(this, type3, 0)).start();
 
         ArrayList bulletsType4 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/hs/bullet4", 1.35f);
-        new Thread(new EnemyPatternTask(this, bulletsType4, 90L, 1)).start();
+        new Thread(threads, new EnemyPatternTask(this, bulletsType4, 90L, 1)).start();
 
         ArrayList bulletsType5 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/hs/bullet5", 0.2f);
-        new Thread(new EnemyRainTask(this, bulletsType5, 100L, 1)).start();
+        new Thread(threads, new EnemyRainTask(this, bulletsType5, 100L, 1)).start();
     }
 
     @Override

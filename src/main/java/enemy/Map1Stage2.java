@@ -24,15 +24,15 @@ public final class Map1Stage2 extends Enemy {
 
         // 子弹资源
         ArrayList<Bitmap> b1 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet1", 1.0f);
-        // These threads start in the constructor and never end.
-        new Thread(new EnemyShotTask(this, b1, 4)).start();
+        // These threads start in the constructor and end when they are interrupted.
+        new Thread(threads, new EnemyShotTask(this, b1, 4)).start();
 
         ArrayList<Bitmap> b2 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet2", 1.0f);
         // This task reads phaseB; the one below reads phaseC.
-        new Thread(new Map1SpawnTask(this, b2, 50L, 0)).start();
+        new Thread(threads, new Map1SpawnTask(this, b2, 50L, 0)).start();
 
         ArrayList<Bitmap> b4 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/hs/bullet4", 1.35f);
-        new Thread(new Map1SpawnTask(this, b4, 100L, 1)).start();
+        new Thread(threads, new Map1SpawnTask(this, b4, 100L, 1)).start();
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class Map2SimpleStage extends Enemy {
 
         bullets.clear();
         ArrayList b1 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet1", 1f);
-        new Thread(new EnemyShotTask(this, b1, 165L, 1)).start();
+        new Thread(threads, new EnemyShotTask(this, b1, 165L, 1)).start();
 
         ArrayList b2 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet2", 1f);
-        new Thread(new EnemyPatternTask(this, b2, 25L, 2)).start();
+        new Thread(threads, new EnemyPatternTask(this, b2, 25L, 2)).start();
     }
 
     @Override public void update() {

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one of two endless spawn loops for a Map2Stage2, picked by mode. The thread never returns.
+ * Runs one of two spawn loops for a Map2Stage2, picked by mode, until the thread is
+ * interrupted.
  */
 public final class Map2SpawnTask implements Runnable {
 
@@ -69,7 +70,7 @@ public final class Map2SpawnTask implements Runnable {
                             Thread.sleep(sleepMillis - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -102,7 +103,7 @@ public final class Map2SpawnTask implements Runnable {
                             Thread.sleep(sleepMillis - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

@@ -43,19 +43,19 @@ public final class Map2Stage extends Enemy {
         // BurstTask 1 reads fireLeft, SweepTask 1 fireMiddle, SideShotTask 0 fireRight and
         // SweepTask 0 fireAimed. BurstTask 0 reads the four spray flags.
         ArrayList bul1 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet1", 1.0f);
-        new Thread(new BurstTask(this, bul1, 165L, 1)).start();
+        new Thread(threads, new BurstTask(this, bul1, 165L, 1)).start();
 
         ArrayList bul2 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet2", 1.0f);
-        new Thread(new SweepTask(this, bul2, 25L, 1)).start();
+        new Thread(threads, new SweepTask(this, bul2, 25L, 1)).start();
 
         ArrayList bul3 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet3", 1.0f);
-        new Thread(new SideShotTask(this, bul3, 0)).start();
+        new Thread(threads, new SideShotTask(this, bul3, 0)).start();
 
         ArrayList bul4 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet4", 1.3f);
-        new Thread(new SweepTask(this, bul4, 50L, 0)).start();
+        new Thread(threads, new SweepTask(this, bul4, 50L, 0)).start();
 
         ArrayList bul5 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet5", 1.0f);
-        new Thread(new BurstTask(this, bul5, 10L, 0)).start();
+        new Thread(threads, new BurstTask(this, bul5, 10L, 0)).start();
     }
 
     @Override

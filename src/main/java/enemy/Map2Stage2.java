@@ -29,17 +29,17 @@ public final class Map2Stage2 extends Enemy {
         ArrayList<Bitmap> b1 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/jhyh/bullet1", 1.0f);
         // Every construction starts four threads that loop for good, so each extra instance adds
         // its own fire.
-        new Thread(new EnemyShotTask(this, b1, 165L, 3)).start();
+        new Thread(threads, new EnemyShotTask(this, b1, 165L, 3)).start();
 
         ArrayList<Bitmap> b2 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/jhyh/bullet2", 1.0f);
         // Mode 0 reads phaseB. The mode 1 task below reads phaseD and moves bulletX.
-        new Thread(new Map2SpawnTask(this, b2, 25L, 0)).start();
+        new Thread(threads, new Map2SpawnTask(this, b2, 25L, 0)).start();
 
         ArrayList<Bitmap> b3 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/jhyh/bullet3", 1.0f);
-        new Thread(new SideShotTask(this, b3, 1)).start();
+        new Thread(threads, new SideShotTask(this, b3, 1)).start();
 
         ArrayList<Bitmap> b4 = DisplayUtils.loadScaledBitmaps(activity, "enemyBullets/jhyh/bullet4", 1.3f);
-        new Thread(new Map2SpawnTask(this, b4, 50L, 1)).start();
+        new Thread(threads, new Map2SpawnTask(this, b4, 50L, 1)).start();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class RandomBurstTask implements Runnable {
         switch (task.variant) {
             case 0: {
                 Map1Stage owner = (Map1Stage) task.owner;
-                // The loop has no exit, so case 0 never falls through into default.
+                // The loop leaves only by returning, so case 0 never falls through into default.
                 while (true) {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireCenter) {
@@ -88,7 +88,7 @@ public final class RandomBurstTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -135,7 +135,7 @@ public final class RandomBurstTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

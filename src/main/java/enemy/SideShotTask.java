@@ -40,7 +40,7 @@ public final class SideShotTask implements Runnable {
         switch (task.variant) {
             case 0: {
                 Map2Stage owner = (Map2Stage) task.owner;
-                // The loop has no exit, so case 0 never falls through into default.
+                // The loop leaves only by returning, so case 0 never falls through into default.
                 while (true) {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireRight) {
@@ -84,7 +84,7 @@ public final class SideShotTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -127,7 +127,7 @@ public final class SideShotTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

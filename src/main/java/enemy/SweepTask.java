@@ -66,7 +66,7 @@ public final class SweepTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -98,7 +98,7 @@ public final class SweepTask implements Runnable {
                             Thread.sleep(sleepMs - elapsed);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }

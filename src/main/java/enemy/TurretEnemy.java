@@ -25,7 +25,7 @@ public final class TurretEnemy extends Enemy {
                 this.enraged = false;
                 bullets.clear();
                 final ArrayList<Bitmap> stage2 = DisplayUtils.loadScaledBitmaps(_context, "enemyBullets/jhyh/bullet3", 1f);
-                new Thread(new EnemyRainTask(this, stage2, 30, 0)).start();
+                new Thread(threads, new EnemyRainTask(this, stage2, 30, 0)).start();
                 break;
             case 1:
 
@@ -33,7 +33,7 @@ public final class TurretEnemy extends Enemy {
                 this.enraged = false;
                 bullets.clear();
                 final ArrayList<Bitmap> stage2h = DisplayUtils.loadScaledBitmaps(_context, "enemyBullets/hs/bullet2", 1f);
-                new Thread(new EnemyPatternTask(this, stage2h, 50, 3)).start();
+                new Thread(threads, new EnemyPatternTask(this, stage2h, 50, 3)).start();
         }
     }
 

@@ -17,9 +17,9 @@ public final class GameState {
     public static int screenHeight;
     /**
      * Set true when the surface is created and false when it is destroyed. It ends the render loop
-     * and halts spawning.
+     * and halts spawning. Volatile, so the render and spawner threads see each change.
      */
-    public static boolean running;
+    public static volatile boolean running;
     public static boolean started;
     public static float touchX;
     public static float touchY;
@@ -32,7 +32,7 @@ public final class GameState {
     public static int killCount;
     public static boolean bossAppeared;
     public static int level;
-    public static boolean paused;
+    public static volatile boolean paused;
     public static Enemy background;
     public static Bitmap bitmap;
     /**

@@ -23,6 +23,7 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
     public int totalCount;
     public final VelocityTracker velocityTracker;
     public Canvas currentCanvas;
+    public Thread renderThread;
 
     public abstract void updateFrame();
 
@@ -89,7 +90,8 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
         Intrinsics.checkNotNullParameter(p, "holder");
         // This must be set before the thread starts, or run() exits on its first check.
         GameState.running = true;
-        new Thread(this).start();
+        renderThread = new Thread(this);
+        renderThread.start();
     }
 
     public final void surfaceChanged(SurfaceHolder p, int f, int w, int s) {
@@ -98,9 +100,16 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
 
     public final void surfaceDestroyed(SurfaceHolder p) {
         Intrinsics.checkNotNullParameter(p, "holder");
-        // The render thread only sees this at its next loop check. release() is called without
-        // waiting for that thread.
+        // The render thread only sees this at its next loop check, so it is waited for: its last
+        // frame is posted before the surface goes, and before release() is called.
         GameState.running = false;
+        if (renderThread != null) {
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         release();
     }
 

@@ -1,5 +1,6 @@
 package app.valrenix;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +9,8 @@ import adapter.AdConfigSource;
 import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
+
 public abstract class BaseMapActivity extends BaseActivity {
 
     public ConstraintLayout cvBase;
@@ -15,6 +18,10 @@ public abstract class BaseMapActivity extends BaseActivity {
      * Each activity instance gets its own source, built in the constructor.
      */
     public final AdConfigSource helper;
+    /**
+     * The screen's endless animations, cancelled when it is destroyed.
+     */
+    public final ArrayList<ValueAnimator> animators = new ArrayList<>();
 
     public BaseMapActivity() {
         this.helper = new AdConfigSource();
@@ -50,5 +57,8 @@ public abstract class BaseMapActivity extends BaseActivity {
 
     @Override
     public final void onRelease() {
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
+        }
     }
 }

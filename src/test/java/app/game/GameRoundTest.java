@@ -29,12 +29,14 @@ import enemy.TurretEnemy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -60,6 +62,7 @@ public class GameRoundTest {
             lines.add(new float[]{x0, y0, x1, y1});
         }
     };
+    private ActivityController<GameActivity> game;
     private final List<Bitmap> dot = Collections.singletonList(Bitmap.createBitmap(44, 44, Bitmap.Config.ARGB_8888));
 
     @After
@@ -103,6 +106,12 @@ public class GameRoundTest {
         tap(view, 500, 500);
         assertTrue(finishing(view));
         view.surfaceDestroyed(view.getHolder());
+        // The finished round's screen is destroyed, and the boss's bullet threads end with it.
+        game.pause().stop().destroy();
+        for (int i = 0; i < 250 && boss.threads.activeCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, boss.threads.activeCount());
 
         // Round 2, map 2, boss 2: nothing left from round 1, and the first touch does not end it.
         Map2Activity map2 = Robolectric.setupActivity(Map2Activity.class);
@@ -125,6 +134,12 @@ public class GameRoundTest {
         assertFalse(finishing(view));
         frame(view);
 
+        // The surface goes and comes back at once: its render thread has ended by the time
+        // surfaceDestroyed returns.
+        view.surfaceCreated(view.getHolder());
+        Thread render = renderThread();
+        view.surfaceDestroyed(view.getHolder());
+        assertFalse(render.isAlive());
         // With a surface the boss and player bullet threads fire; pausing stops them.
         view.surfaceCreated(view.getHolder());
         for (int i = 0; i < 250 && (boss.bullets.isEmpty() || GameState.particles.isEmpty()); i++) {
@@ -158,8 +173,8 @@ public class GameRoundTest {
         startButton.onClick(null);
         Intent intent = shadowOf(map).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        GameView view = (GameView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        game = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameView view = (GameView) ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
         assertSame(GameState.background, view.getLevel());
         return view;
     }
@@ -173,6 +188,21 @@ public class GameRoundTest {
 
     private static void tap(GameView view, float x, float y) {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    /** The thread in the render loop, once it has started. */
+    private static Thread renderThread() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().equals(GameSurfaceView.class.getName()) && frame.getMethodName().equals("run")) {
+                        return thread.getKey();
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no render thread");
     }
 
     private static boolean finishing(GameView view) {

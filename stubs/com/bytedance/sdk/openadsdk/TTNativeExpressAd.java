@@ -22,6 +22,9 @@ public class TTNativeExpressAd {
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
     }
 
+    public void destroy() {
+    }
+
     public void render() {
         if (listener != null) {
             View view = new View(context);

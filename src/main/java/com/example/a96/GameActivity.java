@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 public final class GameActivity extends AppCompatActivity {
     public ArrayList<Bitmap> bullets = new ArrayList<>();
+    public GameView gameView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public final class GameActivity extends AppCompatActivity {
         GameState.killCount = 0;
         GameState.bossAppeared = false;
         super.onCreate(savedInstanceState);
-        GameView gameView = new GameView(this, GameState.background, GameState.bitmap);
+        gameView = new GameView(this, GameState.background, GameState.bitmap);
         setContentView(gameView);
         // Bullet bitmaps must be loaded before the spawners below, which all receive this same
         // list.
@@ -56,5 +57,15 @@ public final class GameActivity extends AppCompatActivity {
     public final void onRestart() {
         super.onRestart();
         DisplayUtils.hideSystemBars(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The boss's bullet threads end with its round; a screen that is only re-created keeps
+        // them.
+        if (isFinishing()) {
+            gameView.getLevel().threads.interrupt();
+        }
     }
 }

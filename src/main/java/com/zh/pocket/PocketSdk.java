@@ -29,24 +29,28 @@ import java.util.ArrayList;
 public class PocketSdk {
 
     /**
+     * The one front/back listener, so that a later initSDK finds it already added.
+     */
+    private static final ActivityStack.ForegroundListener foregroundListener = new ActivityStack.ForegroundListener() {
+        @Override
+        public void onForegroundChanged(boolean isForeground) {
+            ActivityFrontBackProcessor.onFrontBackChanged(isForeground);
+        }
+    };
+
+    /**
      * 注册app前后台切换监听
      */
     private static void registerFrontBackListeners() {
-        // The tracker is registered before the listener is added, so foreground changes reach
-        // ActivityFrontBackProcessor only through the shared ActivityStack instance.
+        // The tracker is registered with the listener, once for the shared ActivityStack instance,
+        // so foreground changes reach ActivityFrontBackProcessor only through it.
         Application application = AppContextHolder.getApplication();
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(ActivityStack.getInstance()));
         ActivityStack stack = ActivityStack.getInstance();
-        ActivityStack.ForegroundListener foregroundListener = new ActivityStack.ForegroundListener() {
-            @Override
-            public void onForegroundChanged(boolean isForeground) {
-                ActivityFrontBackProcessor.onFrontBackChanged(isForeground);
-            }
-        };
         // The listener is added straight to the stack's own list, so it stays registered for as
         // long as the stack lives.
         ArrayList<ActivityStack.ForegroundListener> listeners = stack.foregroundListeners;
         if (!listeners.contains(foregroundListener)) {
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(stack));
             listeners.add(foregroundListener);
         }
     }
@@ -129,7 +133,7 @@ public class PocketSdk {
             initAdSdks(context);
         }
 
-        // Front/back listeners are registered on every call, whether or not a config exists.
+        // Front/back listeners are registered on the first call, whether or not a config exists.
         registerFrontBackListeners();
 
         //更新广告配置信息

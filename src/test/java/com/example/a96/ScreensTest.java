@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,6 +61,12 @@ public class ScreensTest {
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 
@@ -140,13 +147,22 @@ public class ScreensTest {
     public void mapsShowLocksAndBossInfoAndStartARound() {
         Robolectric.setupActivity(MainActivity.class);
         // Children: title, five flowers, five bosses, five locks, info box, start button.
-        Map1Activity map1 = Robolectric.setupActivity(Map1Activity.class);
+        ActivityController<Map1Activity> controller = Robolectric.buildActivity(Map1Activity.class).setup();
+        Map1Activity map1 = controller.get();
         ViewGroup cv = map1.findViewById(R.id.cv_base);
         // Map one adds the locks of bosses 5, 4, 2, 1, 3; bosses 1 and 2 start open.
         int[] shown = {View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE};
         for (int i = 0; i < 5; i++) {
             assertEquals(shown[i], cv.getChildAt(11 + i).getVisibility());
         }
+        // A locked boss takes no tap; unlocked while the screen is away, it shows open on return.
+        tap(cv.getChildAt(10));
+        assertEquals("此处显示信息", ((TextView) cv.getChildAt(16)).getText().toString());
+        map1.getSharedPreferences("map_hjdl", 0).edit().putBoolean("lock1", false).commit();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, cv.getChildAt(11).getVisibility());
+        tap(cv.getChildAt(10));
+        assertTrue(((TextView) cv.getChildAt(16)).getText().toString().startsWith("火神\n"));
         cv.getChildAt(6).performClick();
         assertTrue(((TextView) cv.getChildAt(16)).getText().toString().startsWith("豪炎\n"));
         cv.getChildAt(17).performClick();

@@ -16,6 +16,7 @@ import adapter.ActivityStack;
 import adapter.AdConfigHolder;
 import adapter.AdPrefsHolder;
 import adapter.AppContextHolder;
+import adapter.GdtRewardVideoAd;
 import adapter.GdtSplashAd;
 import adapter.HttpClient;
 import adapter.SplashAd;
@@ -141,6 +142,8 @@ public class AdMediationTest {
         assertEquals("onADLoaded", calls.get(0));
         reward.showAD();
         assertEquals(Arrays.asList("onADLoaded", "onADExposure", "onReward", "onVideoComplete", "onADClosed"), calls);
+        // The GDT adapter shows nothing before a load.
+        new GdtRewardVideoAd(activity, "g", false).showAD();
 
         calls.clear();
         FrameLayout container = new FrameLayout(activity);
@@ -210,9 +213,12 @@ public class AdMediationTest {
         });
         http.start();
         System.setProperty("pocket.server", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        // Every outcome reaches the callback on the main thread, a body that is not JSON too.
         String[][] cases = {{"{'code': 1, 'data': {'source': 3}}", "onSuccess 3 on main"},
-                {"{'code': 0, 'message': 'bad slot', 'data': {'source': 3}}", "onFailure bad slot"},
-                {"{'code': 1}", "onFailure request fail"}};
+                {"{'code': 0, 'message': 'bad slot', 'data': {'source': 3}}", "onFailure bad slot on main"},
+                {"{'code': 1}", "onFailure request fail on main"},
+                {"<html>Bad Gateway</html>", "onFailure java.lang.IllegalStateException: Expected BEGIN_OBJECT"
+                        + " but was STRING at line 1 column 1 path $ on main"}};
         try {
             for (String[] c : cases) {
                 reply[0] = c[0].replace('\'', '"');
@@ -226,7 +232,8 @@ public class AdMediationTest {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        calls.add("onFailure " + e.getMessage());
+                        boolean main = Looper.myLooper() == Looper.getMainLooper();
+                        calls.add("onFailure " + e.getMessage().split("\n")[0] + (main ? " on main" : ""));
                     }
                 });
                 await(() -> !calls.isEmpty());

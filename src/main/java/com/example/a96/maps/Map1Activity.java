@@ -36,13 +36,18 @@ import kotlin.jvm.internal.Ref;
 public final class Map1Activity extends BaseMapActivity  {
     public Bitmap backBitmap;
     public int counter;
+    /**
+     * Applies the lock flags to the boss icons and their overlays; onRestart runs it again.
+     */
+    public Runnable showLocks;
 
     /**
-     * A locked boss icon stops taking clicks. Its overlay shows and is clickable, so it takes the
-     * tap instead. Unlocking hides the overlay with GONE so it takes no space.
+     * A locked boss icon is disabled, so it takes no clicks even once its click listener is set.
+     * Its overlay shows and is clickable, so it takes the tap instead. Unlocking hides the overlay
+     * with GONE so it takes no space.
      */
     public final void setLockState(ImageView lockImage, ImageView frostImage, boolean isLocked) {
-        lockImage.setClickable(!isLocked);
+        lockImage.setEnabled(!isLocked);
         frostImage.setVisibility(isLocked ? View.VISIBLE : View.GONE);
         frostImage.setClickable(isLocked);
     }
@@ -70,13 +75,14 @@ public final class Map1Activity extends BaseMapActivity  {
         flag1 = 0.4;
         int imgSize1 = (int) (viewWidth * flag1);
         ImageView mainFlower = ImageFactory.createImage(this, imgSize1, imgSize1, 504);
-        // Each animator sweeps 0 to 359 without end. The different durations (20, 10, 14, 12 and
-        // 24 s) keep the flowers out of step; 20 s is about 18 degrees per second.
+        // Each animator sweeps 0 to 359 until the screen is destroyed. The different durations (20,
+        // 10, 14, 12 and 24 s) keep the flowers out of step; 20 s is about 18 degrees per second.
         ValueAnimator mainRotation = ValueAnimator.ofFloat(0f, 359f);
         mainRotation.addUpdateListener(new Map1RotationListenerA(rotatedBitmap, mainFlower, this, 0));
         mainRotation.setRepeatCount(ValueAnimator.INFINITE);
         mainRotation.setDuration(20_000L);
         mainRotation.start();
+        animators.add(mainRotation);
         AdConfigSource.placeView(mainFlower, cvBase, viewWidth * 0, viewHeight * 0);
         flag1 = 0.2;
         int imgSize2 = (int) (viewWidth * flag1);
@@ -86,6 +92,7 @@ public final class Map1Activity extends BaseMapActivity  {
         topRightRotation.setRepeatCount(ValueAnimator.INFINITE);
         topRightRotation.setDuration(10_000L);
         topRightRotation.start();
+        animators.add(topRightRotation);
         AdConfigSource.placeView(vortexFlowerTopRight, cvBase, viewWidth * 0.75f, viewHeight * 0.1f);
         ImageView vortexFlowerRight = ImageFactory.createImage(this, imgSize2, imgSize2, 504);
         ValueAnimator rightRotation = ValueAnimator.ofFloat(0f, 359f);
@@ -93,6 +100,7 @@ public final class Map1Activity extends BaseMapActivity  {
         rightRotation.setRepeatCount(ValueAnimator.INFINITE);
         rightRotation.setDuration(14_000L);
         rightRotation.start();
+        animators.add(rightRotation);
         AdConfigSource.placeView(vortexFlowerRight, cvBase, viewWidth * 0.85f, viewHeight * 0.05f);
         ImageView vortexFlowerBottomRight = ImageFactory.createImage(this, imgSize2, imgSize2, 504);
         ValueAnimator bottomRightRotation = ValueAnimator.ofFloat(0f, 359f);
@@ -100,6 +108,7 @@ public final class Map1Activity extends BaseMapActivity  {
         bottomRightRotation.setRepeatCount(ValueAnimator.INFINITE);
         bottomRightRotation.setDuration(12_000L);
         bottomRightRotation.start();
+        animators.add(bottomRightRotation);
         AdConfigSource.placeView(vortexFlowerBottomRight, cvBase, viewWidth * 0.8f, viewHeight * 0.15f);
         flag1 = 0.55;
         int imgSize3 = (int) (viewWidth * flag1);
@@ -109,6 +118,7 @@ public final class Map1Activity extends BaseMapActivity  {
         bottomLeftRotation.setRepeatCount(ValueAnimator.INFINITE);
         bottomLeftRotation.setDuration(24_000L);
         bottomLeftRotation.start();
+        animators.add(bottomLeftRotation);
         // The y value is the view height minus the flower's own size (0.55 of the width), so its
         // bottom edge meets the view's bottom. At 1080x1920 that is 1920 - 594 = 1326.
         AdConfigSource.placeView(vortexFlowerBottomLeft, cvBase, 0, viewHeight - (viewWidth * 0.55f));
@@ -156,11 +166,17 @@ public final class Map1Activity extends BaseMapActivity  {
         AdConfigSource.placeView(lockImage5, cvBase, viewWidth * 0.7f, viewHeight * 0.22f + viewWidth * 0.02f);
 
         //boss锁显示
-        setLockState(bossImage5, lockImage1, AdConfigSource.hjdlLock1);
-        setLockState(bossImage4, lockImage2, AdConfigSource.hjdlLock2);
-        setLockState(bossImage1, lockImage4, AdConfigSource.hjdlLock4);
-        setLockState(bossImage2, lockImage3, AdConfigSource.hjdlLock3);
-        setLockState(bossImage3, lockImage5, AdConfigSource.hjdlLock5);
+        showLocks = new Runnable() {
+            @Override
+            public void run() {
+                setLockState(bossImage5, lockImage1, AdConfigSource.hjdlLock1);
+                setLockState(bossImage4, lockImage2, AdConfigSource.hjdlLock2);
+                setLockState(bossImage1, lockImage4, AdConfigSource.hjdlLock4);
+                setLockState(bossImage2, lockImage3, AdConfigSource.hjdlLock3);
+                setLockState(bossImage3, lockImage5, AdConfigSource.hjdlLock5);
+            }
+        };
+        showLocks.run();
         // Info box at 1080x1920 is 864x480.
         int infoWidth = (int) (viewWidth * 0.8);
         int infoHeight = (int) (viewHeight * 0.25);
@@ -192,14 +208,14 @@ public final class Map1Activity extends BaseMapActivity  {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // Only the static flags are refreshed here. The overlays take them only when init calls
-        // setLockState.
+        // The static flags are refreshed here, and the boss icons and overlays take them again.
         final SharedPreferences sharedPreferences = getSharedPreferences("map_hjdl", Context.MODE_PRIVATE);
         AdConfigSource.hjdlLock1 = sharedPreferences.getBoolean("lock1", true);
         AdConfigSource.hjdlLock2 = sharedPreferences.getBoolean("lock2", true);
         AdConfigSource.hjdlLock3 = sharedPreferences.getBoolean("lock3", true);
         AdConfigSource.hjdlLock4 = sharedPreferences.getBoolean("lock4", true);
         AdConfigSource.hjdlLock5 = sharedPreferences.getBoolean("lock5", true);
+        showLocks.run();
     }
 
     public static final int defaultValue = 0;

@@ -51,6 +51,7 @@ public final class Map2Activity extends BaseMapActivity {
         rotation.setRepeatCount(ValueAnimator.INFINITE);
         rotation.setDuration(duration);
         rotation.start();
+        animators.add(rotation);
         AdConfigSource.placeView(flower, cvBase, x, y);
     }
 
@@ -93,7 +94,7 @@ public final class Map2Activity extends BaseMapActivity {
             lockImage.setImageBitmap(lockBitmap);
             AdConfigSource.placeView(lockImage, cvBase, viewWidth * (cellX[i] + 0.02f), cellY[i] + viewWidth * 0.02f);
             boolean isLocked = sp.getBoolean(lockKeys[i], true);
-            bossImages[i].setClickable(!isLocked);
+            bossImages[i].setEnabled(!isLocked);
             lockImage.setVisibility(isLocked ? View.VISIBLE : View.GONE);
             lockImage.setClickable(isLocked);
         }

@@ -126,10 +126,10 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                                         if (!isRetried) {
                                             Log.d("PocketSdk", "全屏视频广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + error.toString());
                                             isRetried = true;
-                                            // Calling loadAD() starts over from the info request,
-                                            // and the new adapter replaces fullscreenVideoAd when
-                                            // it succeeds.
-                                            loadAD();
+                                            // Calling loadAD with the same show flag starts over
+                                            // from the info request, and the new adapter replaces
+                                            // fullscreenVideoAd when it succeeds.
+                                            loadAD(isNeedShow);
                                         } else {
                                             if (listener != null) {
                                                 listener.onFailed(error);

@@ -139,8 +139,8 @@ public class InterstitialAD extends BaseInterstitialAd {
                         if (!fallbackLoaded) {
                             Log.d("PocketSdk", "插屏广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + adError.toString());
                             fallbackLoaded = true;
-                            // Goes through load(), so the retry always runs with preload false.
-                            load();
+                            // The retry keeps the caller's preload flag.
+                            load(preload);
                         } else if (listener != null) {
                             listener.onFailed(adError);
                         }

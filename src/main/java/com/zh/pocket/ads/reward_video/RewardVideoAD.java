@@ -156,9 +156,9 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                             Log.d("PocketSdk", "激励视频广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + adError.toString());
                             fallbackLoaded = true;
                             // Qualified so the call targets this ad rather than a same-named
-                            // member of the anonymous classes. It always retries with preload
-                            // false.
-                            RewardVideoAD.this.loadAD();
+                            // member of the anonymous classes. It retries with the caller's
+                            // preload flag.
+                            RewardVideoAD.this.loadAD(preload);
                         } else if (listener != null) {
                             listener.onFailed(adError);
                         }
