@@ -8,6 +8,11 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Background loop for one enemy; kind selects the branch and cast: 0 BossEnemy, 1 Map1Stage, 2
  * Map2SimpleStage, 3 TurretEnemy, any other value Map1LateStage. Each branch loops until its
@@ -39,7 +44,7 @@ public final class EnemyPatternTask implements Runnable {
                     final long startTime = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && enemy_map1LateStage.phaseB) {
 
-                        float x = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(10, GameState.screenWidth - 10)))).intValue();
+                        float x = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenWidth - 10))).intValue();
                         // Spawns 10 px below the bottom edge with -13 as vertical velocity, the
                         // opposite sign of the boss bullets' 7 from the top.
                         float y = GameState.screenHeight + 10f;
@@ -63,7 +68,7 @@ public final class EnemyPatternTask implements Runnable {
                 while (true) {
                     final long startTime = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && enemy_turretEnemy.enraged) {
-                        float turretX = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(10, GameState.screenWidth - 10)))).intValue();
+                        float turretX = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenWidth - 10))).intValue();
                         float turretY = GameState.screenHeight + 10f;
 
                         enemy_turretEnemy.bullets.add(new Target(turretX, turretY, 0f, -13f, bitmaps, spawnX, spawnY));
@@ -86,14 +91,14 @@ public final class EnemyPatternTask implements Runnable {
                         Bitmap bitmap = map2SimpleStage.bitmap;
                         // Integer math multiplies before dividing: enemy x 540 and width 101 give
                         // 540 - 151 = 389 and 540 + 151 = 691.
-                        float bulletX = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(enemyX - bitmap.getWidth() * 3 / 2,
-                                bitmap.getWidth() * 3 / 2 + enemyX)))).intValue();
+                        float bulletX = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(enemyX - bitmap.getWidth() * 3 / 2,
+                                bitmap.getWidth() * 3 / 2 + enemyX))).intValue();
                         int enemyY = (int) map2SimpleStage.y;
                         // Halving truncates: height 101 at y 256 gives 206 and 306.
-                        float bulletY = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(enemyY - bitmap.getHeight() / 2,
-                                bitmap.getHeight() / 2 + enemyY)))).intValue();
+                        float bulletY = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(enemyY - bitmap.getHeight() / 2,
+                                bitmap.getHeight() / 2 + enemyY))).intValue();
                         // Used unscaled as vertical speed, unlike the /100f values elsewhere.
-                        float bulletSpeed = ((Number) androidx.activity.result.a_2.f(5, 10)).intValue();
+                        float bulletSpeed = RangesKt.random(new IntRange(5, 10), Random.Default);
 
                         map2SimpleStage.bullets.add(new Target(bulletX, bulletY, 0f, bulletSpeed, bitmaps, spawnX, spawnY));
                     }
@@ -116,9 +121,9 @@ public final class EnemyPatternTask implements Runnable {
                         Bitmap bitmap = enemy_map1Stage.bitmap;
                         // Width/3 truncates: x 540 and width 90 give the pairs (10, 510) and (570,
                         // screenWidth - 10).
-                        float x = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(10, enemyX - bitmap.getWidth() / 3),
-                                new m2.d_2(bitmap.getWidth() / 3 + enemyX, GameState.screenWidth - 10))))).intValue();
-                        float y = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(10, GameState.screenHeight - 10)))).intValue();
+                        float x = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(10, enemyX - bitmap.getWidth() / 3),
+                                new IntRange(bitmap.getWidth() / 3 + enemyX, GameState.screenWidth - 10)))).intValue();
+                        float y = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenHeight - 10))).intValue();
 
                         // Both velocity arguments are zero here.
                         enemy_map1Stage.bullets.add(new Target(x, y, 0f, 0f, bitmaps, spawnX, spawnY));

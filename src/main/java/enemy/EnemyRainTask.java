@@ -8,6 +8,11 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Background loop; kind 0 casts to TurretEnemy, any other value to Map1Stage, and each branch
  * loops until its thread is interrupted.
@@ -40,14 +45,14 @@ public final class EnemyRainTask implements Runnable {
                         for (int i = 1; i <= cycle; i++) {
                             // Starts 50 px left of the enemy's x and 100 px below its y, before
                             // the integer term is added.
-                            float startX = ((Number) androidx.activity.result.a_2.f(-10, 10)).intValue() + enemy_map1Stage.x - 50;
+                            float startX = RangesKt.random(new IntRange(-10, 10), Random.Default) + enemy_map1Stage.x - 50;
                             float startY = enemy_map1Stage.y + 100;
 
                             // Scaling: 50/500 = 0.1 sideways, 15/5 = 3 vertical, 5/1000 = 0.005
                             // passed sixth.
-                            float speedX = ((Number) androidx.activity.result.a_2.f(-100, 100)).intValue() / 500f;
-                            float speedY = ((Number) androidx.activity.result.a_2.f(10, 20)).intValue() / 5f;
-                            float rotation = ((Number) androidx.activity.result.a_2.f(-10, 10)).intValue() / 1000f;
+                            float speedX = RangesKt.random(new IntRange(-100, 100), Random.Default) / 500f;
+                            float speedY = RangesKt.random(new IntRange(10, 20), Random.Default) / 5f;
+                            float rotation = RangesKt.random(new IntRange(-10, 10), Random.Default) / 1000f;
 
                             enemy_map1Stage.bullets.add(new Target(startX, startY, speedX, speedY, bitmaps, rotation, spawnX));
                         }
@@ -67,13 +72,13 @@ public final class EnemyRainTask implements Runnable {
                     final long startTime = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && enemy_turretEnemy.enraged) {
                         // Each bullet gets a fresh list built from one Bitmap taken from bitmaps.
-                        ArrayList<Bitmap> splitBitmaps = a.i_2.C(new Bitmap[]{(Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))});
+                        ArrayList<Bitmap> splitBitmaps = CollectionsKt.arrayListOf(new Bitmap[]{CollectionsKt.first(CollectionsKt.shuffled(bitmaps))});
 
                         // Enters from 10 px beyond the left edge.
                         float startX = -10f;
-                        float startY = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
-                        float speedX = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue();
-                        float speedY = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        float startY = RangesKt.random(new IntRange(-10, 400), Random.Default);
+                        float speedX = RangesKt.random(new IntRange(2, 15), Random.Default);
+                        float speedY = RangesKt.random(new IntRange(5, 15), Random.Default);
 
                         // 0.07f goes in the last argument, where the other tasks pass spawnY.
                         enemy_turretEnemy.bullets.add(new Target(startX, startY, speedX, speedY, splitBitmaps, spawnX, 0.07f));

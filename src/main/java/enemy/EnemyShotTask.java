@@ -8,6 +8,11 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Background loop that keeps adding bullets to one enemy's list. kind picks the branch and the
  * subclass it casts to: 0 BossEnemy, 1 Map2SimpleStage, 2 Map1SimpleStage, 3 Map2Stage2, any other
@@ -55,9 +60,9 @@ public final class EnemyShotTask implements Runnable {
                     // spawns nothing.
                     if (GameState.running && !GameState.paused && enemy_jhyhLate.finalPhase) {
                         // The integer result is scaled by 1/100, e.g. -7 becomes -0.07.
-                        float speedX = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
+                        float speedX = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
-                        float speedY = ((Number) androidx.activity.result.a_2.f(1, 10)).intValue() / 100f;
+                        float speedY = RangesKt.random(new IntRange(1, 10), Random.Default) / 100f;
 
                         // Here the speeds go in the last two arguments; the aimed branches put
                         // their velocity third and fourth.
@@ -81,9 +86,9 @@ public final class EnemyShotTask implements Runnable {
                 while (true) {
                     final long startTime = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && jhyhStage.phaseA) {
-                        float speedX = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
+                        float speedX = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
-                        float speedY = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
+                        float speedY = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
 
                         jhyhStage.bullets.add(new Target(jhyhStage.x, jhyhStage.y, spawnX, spawnY, bitmaps, speedX, speedY));

@@ -8,6 +8,9 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+
 /**
  * Background loop bound to a Map1Stage. The two-argument constructor gives kind 0, base 15 ms,
  * firing on fireLeft; the three-argument one gives kind 1, base 50 ms, firing on fireRight, and
@@ -48,9 +51,9 @@ public final class EnemySprayTask implements Runnable {
                     if (GameState.running && !GameState.paused && enemy.fireLeft) {
                         // Both integer results are scaled by 1/100, e.g. 4 becomes 0.04, and
                         // passed in the last two arguments.
-                        float bulletSpeedX = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
+                        float bulletSpeedX = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
-                        float bulletSpeedY = ((Number) y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))))
+                        float bulletSpeedY = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
 
                         enemy.bullets.add(new Target(enemy.x, enemy.y, spawnX, spawnY, bitmaps, bulletSpeedX, bulletSpeedY));
@@ -69,7 +72,7 @@ public final class EnemySprayTask implements Runnable {
                 while (true) {
                     final long startTime = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && enemy.fireRight) {
-                        float x = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(10, GameState.screenWidth - 10)))).intValue();
+                        float x = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenWidth - 10))).intValue();
                         // Spawns 10 px below screenHeight and passes -13 as vertical velocity.
                         float y = GameState.screenHeight + 10f;
 

@@ -2,14 +2,14 @@ package enemy;
 
 import android.graphics.Bitmap;
 
-import a.i_2;
 import app.game.GameState;
 import app.bullet.Target;
-import m2.d_2;
-import y1.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Spawn loops for a Map1LateStage, until the thread is interrupted. The constructor decides the mode: two arguments give
@@ -61,19 +61,19 @@ public final class Map1LateSpawnTask implements Runnable {
                     if (GameState.running && !GameState.paused && owner.phaseA) {
                         // The ranges passed leave out 0. Dividing by 100 maps -10..10 to
                         // -0.10..0.10.
-                        float dx = ((Number) h_2.Y(
-                                i_2.J(h_2.c0(
-                                        new d_2(-10, -1),
-                                        new d_2(1, 10)
+                        float dx = CollectionsKt.first(
+                                CollectionsKt.shuffled(CollectionsKt.plus(
+                                        new IntRange(-10, -1),
+                                        new IntRange(1, 10)
                                 ))
-                        )).intValue() / 100f;
+                        ).intValue() / 100f;
 
-                        float dy = ((Number) h_2.Y(
-                                i_2.J(h_2.c0(
-                                        new d_2(-10, -1),
-                                        new d_2(1, 10)
+                        float dy = CollectionsKt.first(
+                                CollectionsKt.shuffled(CollectionsKt.plus(
+                                        new IntRange(-10, -1),
+                                        new IntRange(1, 10)
                                 ))
-                        )).intValue() / 100f;
+                        ).intValue() / 100f;
 
                         // Unlike mode 1, the zero velocities fill the third and fourth slots and
                         // dx, dy the last two. Bullets start at the owner's position.
@@ -103,15 +103,15 @@ public final class Map1LateSpawnTask implements Runnable {
                     if (GameState.running && !GameState.paused && owner.phaseD) {
                         // x ranges skip a band one third of the bitmap width on each side of
                         // owner.x. y stays 10 px inside the screen.
-                        float tx = ((Number) h_2.Y(
-                                i_2.J(h_2.c0(
-                                        new d_2(10, (int) owner.x - owner.bitmap.getWidth() / 3),
-                                        new d_2((int) owner.x + owner.bitmap.getWidth() / 3, GameState.screenWidth - 10)
+                        float tx = CollectionsKt.first(
+                                CollectionsKt.shuffled(CollectionsKt.plus(
+                                        new IntRange(10, (int) owner.x - owner.bitmap.getWidth() / 3),
+                                        new IntRange((int) owner.x + owner.bitmap.getWidth() / 3, GameState.screenWidth - 10)
                                 ))
-                        )).intValue();
-                        float ty = ((Number) h_2.Y(
-                                i_2.J(new d_2(10, GameState.screenHeight - 10))
-                        )).intValue();
+                        ).intValue();
+                        float ty = CollectionsKt.first(
+                                CollectionsKt.shuffled(new IntRange(10, GameState.screenHeight - 10))
+                        ).intValue();
                         owner.bullets.add(new Target(tx, ty, 0f, 0f, _bitmaps, velocityX, velocityY));
                     }
                     long elapsed = System.currentTimeMillis() - startTime;

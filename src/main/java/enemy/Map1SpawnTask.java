@@ -2,14 +2,14 @@ package enemy;
 
 import android.graphics.Bitmap;
 
-import a.i_2;
 import app.game.GameState;
 import app.bullet.Target;
-import m2.d_2;
-import y1.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Spawn loops for a Map1Stage2, until the thread is interrupted. Mode 0 is gated by phaseB, and any other mode by phaseC.
@@ -47,9 +47,9 @@ public final class Map1SpawnTask implements Runnable {
                     long startTime = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.phaseB) {
                         // x stays 10 px inside each side of the screen.
-                        float tx = ((Number) h_2.Y(
-                                i_2.J(new d_2(10, GameState.screenWidth - 10))
-                        )).intValue();
+                        float tx = CollectionsKt.first(
+                                CollectionsKt.shuffled(new IntRange(10, GameState.screenWidth - 10))
+                        ).intValue();
                         // Spawns just below the bottom edge with vy -13, so the bullet travels up
                         // into view.
                         float ty = GameState.screenHeight + 10f;
@@ -82,15 +82,15 @@ public final class Map1SpawnTask implements Runnable {
                     if (GameState.running && !GameState.paused && owner.phaseC) {
                         // The two x ranges cover the screen left and right of the owner. They
                         // leave out a band one third of the bitmap width on each side of owner.x.
-                        float tx = ((Number) h_2.Y(
-                                i_2.J(h_2.c0(
-                                        new d_2(10, (int) owner.x - owner.bitmap.getWidth() / 3),
-                                        new d_2((int) owner.x + owner.bitmap.getWidth() / 3, GameState.screenWidth - 10)
+                        float tx = CollectionsKt.first(
+                                CollectionsKt.shuffled(CollectionsKt.plus(
+                                        new IntRange(10, (int) owner.x - owner.bitmap.getWidth() / 3),
+                                        new IntRange((int) owner.x + owner.bitmap.getWidth() / 3, GameState.screenWidth - 10)
                                 ))
-                        )).intValue();
-                        float ty = ((Number) h_2.Y(
-                                i_2.J(new d_2(10, GameState.screenHeight - 10))
-                        )).intValue();
+                        ).intValue();
+                        float ty = CollectionsKt.first(
+                                CollectionsKt.shuffled(new IntRange(10, GameState.screenHeight - 10))
+                        ).intValue();
                         // These bullets start with zero speed on both axes.
                         owner.bullets.add(new Target(tx, ty, 0f, 0f, _bitmaps, velocityX, velocityY));
                     }

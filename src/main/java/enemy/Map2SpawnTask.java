@@ -2,15 +2,16 @@ package enemy;
 
 import android.graphics.Bitmap;
 
-import a.i_2;
-import androidx.activity.result.a_2;
 import app.game.GameState;
 import app.bullet.Target;
-import m2.d_2;
-import y1.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one of two spawn loops for a Map2Stage2, picked by mode, until the thread is
@@ -54,9 +55,9 @@ public final class Map2SpawnTask implements Runnable {
                     if (GameState.running && !GameState.paused && owner.phaseB) {
                         // Spawn x and y stay within half the owner bitmap's width and height
                         // around owner.x and owner.y.
-                        float tx = ((Number) h_2.Y(i_2.J(new d_2((int) owner.x - owner.bitmap.getWidth() / 2, (int) owner.x + owner.bitmap.getWidth() / 2)))).intValue();
-                        float ty = ((Number) h_2.Y(i_2.J(new d_2((int) owner.y - owner.bitmap.getHeight() / 2, (int) owner.y + owner.bitmap.getHeight() / 2)))).intValue();
-                        float vy = ((Number) a_2.f(5, 10)).intValue();
+                        float tx = CollectionsKt.first(CollectionsKt.shuffled(new IntRange((int) owner.x - owner.bitmap.getWidth() / 2, (int) owner.x + owner.bitmap.getWidth() / 2))).intValue();
+                        float ty = CollectionsKt.first(CollectionsKt.shuffled(new IntRange((int) owner.y - owner.bitmap.getHeight() / 2, (int) owner.y + owner.bitmap.getHeight() / 2))).intValue();
+                        float vy = RangesKt.random(new IntRange(5, 10), Random.Default);
                         owner.bullets.add(new Target(tx, ty, 0f, vy, _bitmaps, velocityX, velocityY));
                     }
                     // Spawn time counts toward the tick. If spawning already took sleepMillis or

@@ -8,6 +8,10 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Spawns bullets on a ring around the touch point, each aimed back at it, at a fixed period while
  * the owner's flag is set. Variant 0 expects a Map1Stage owner and reads fireCenter. Any other
@@ -43,14 +47,14 @@ public final class RandomBurstTask implements Runnable {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireCenter) {
                         // random point on a circle of radius 600 around the player
-                        float x = ((Number) androidx.activity.result.a_2.f(0, 600)).intValue();
+                        float x = RangesKt.random(new IntRange(0, 600), Random.Default);
                         // 360000 is 600 squared, so (x, y) lies 600 from the touch point while |x|
                         // is at most 600; a larger x makes the root NaN.
                         float y = (float) Math.sqrt(360_000f - x * x);
 
                         // q values 0 to 3 each pick one sign pair so the point can land in any
                         // quadrant; any other value keeps the signs as drawn.
-                        int q = ((Number) androidx.activity.result.a_2.f(0, 3)).intValue();
+                        int q = RangesKt.random(new IntRange(0, 3), Random.Default);
                         if (q == 0) {
                             x = -1f * x;
                             y = -1f * y;
@@ -98,11 +102,11 @@ public final class RandomBurstTask implements Runnable {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.phaseC) {
                         // random point on a circle of radius 600 around the player
-                        float x = ((Number) androidx.activity.result.a_2.f(0, 600)).intValue();
+                        float x = RangesKt.random(new IntRange(0, 600), Random.Default);
                         // Same ring geometry as case 0; only the owner type and its flag differ.
                         float y = (float) Math.sqrt(360_000f - x * x);
 
-                        int q = ((Number) androidx.activity.result.a_2.f(0, 3)).intValue();
+                        int q = RangesKt.random(new IntRange(0, 3), Random.Default);
                         if (q == 0) {
                             x = -1f * x;
                             y = -1f * y;

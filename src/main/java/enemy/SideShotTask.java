@@ -8,6 +8,11 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Fires a pair of shots each period, one starting just past the left edge and one just past the
  * right. Variant 0 expects a Map2Stage and reads fireRight. Any other variant expects a
@@ -45,12 +50,12 @@ public final class SideShotTask implements Runnable {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireRight) {
                         // one shot from the left edge, one from the right edge
-                        List list = a.i_2.C(new Bitmap[]{
-                                (Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))
+                        List list = CollectionsKt.arrayListOf(new Bitmap[]{
+                                (Bitmap) CollectionsKt.first(CollectionsKt.shuffled(bitmaps))
                         });
-                        float swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
-                        float decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue();
-                        float jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        float swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
+                        float decay = RangesKt.random(new IntRange(2, 15), Random.Default);
+                        float jump  = RangesKt.random(new IntRange(5, 15), Random.Default);
                         // Spawn x of -10 puts the left shot just off screen.
                         owner.bullets.add(new Target(
                                 -10f, swing,
@@ -58,15 +63,15 @@ public final class SideShotTask implements Runnable {
                                 list, rad, 0.07f
                         ));
 
-                        list = a.i_2.C(new Bitmap[]{
-                                (Bitmap) y1.h_2.a0(a.i_2.J(bitmaps))
+                        list = CollectionsKt.arrayListOf(new Bitmap[]{
+                                (Bitmap) CollectionsKt.last(CollectionsKt.shuffled(bitmaps))
                         });
                         // swing is drawn again for the right shot instead of reusing the left
                         // value.
-                        swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
+                        swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
                         // Negated so the right shot mirrors the left one.
-                        decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue() * -1f;
-                        jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        decay = RangesKt.random(new IntRange(2, 15), Random.Default) * -1f;
+                        jump  = RangesKt.random(new IntRange(5, 15), Random.Default);
                         // screenWidth + 10 mirrors the left spawn at -10.
                         owner.bullets.add(new Target(
                                 GameState.screenWidth + 10f, swing,
@@ -95,24 +100,24 @@ public final class SideShotTask implements Runnable {
                     // Same pair as case 0, gated by the owner's phaseC.
                     if (GameState.running && !GameState.paused && owner.phaseC) {
                         // one shot from the left edge, one from the right edge
-                        List list = a.i_2.C(new Bitmap[]{
-                                (Bitmap) y1.h_2.Y(a.i_2.J(bitmaps))
+                        List list = CollectionsKt.arrayListOf(new Bitmap[]{
+                                (Bitmap) CollectionsKt.first(CollectionsKt.shuffled(bitmaps))
                         });
-                        float swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
-                        float decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue();
-                        float jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        float swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
+                        float decay = RangesKt.random(new IntRange(2, 15), Random.Default);
+                        float jump  = RangesKt.random(new IntRange(5, 15), Random.Default);
                         owner.bullets.add(new Target(
                                 -10f, swing,
                                 decay, jump,
                                 list, rad, 0.07f
                         ));
 
-                        list = a.i_2.C(new Bitmap[]{
-                                (Bitmap) y1.h_2.a0(a.i_2.J(bitmaps))
+                        list = CollectionsKt.arrayListOf(new Bitmap[]{
+                                (Bitmap) CollectionsKt.last(CollectionsKt.shuffled(bitmaps))
                         });
-                        swing = ((Number) androidx.activity.result.a_2.f(-10, 400)).intValue();
-                        decay = ((Number) androidx.activity.result.a_2.f(2, 15)).intValue() * -1f;
-                        jump  = ((Number) androidx.activity.result.a_2.f(5, 15)).intValue();
+                        swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
+                        decay = RangesKt.random(new IntRange(2, 15), Random.Default) * -1f;
+                        jump  = RangesKt.random(new IntRange(5, 15), Random.Default);
                         owner.bullets.add(new Target(
                                 GameState.screenWidth + 10f, swing,
                                 decay, jump,

@@ -8,6 +8,11 @@ import app.game.GameState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Two Map2Stage patterns. Variant 0 sweeps a spawn point along the top edge while fireAimed is
  * set. Any other variant drops shots from inside the owner's sprite while fireMiddle is set.
@@ -82,12 +87,12 @@ public final class SweepTask implements Runnable {
                         // taken by integer division.
                         int xMin = xMid - sprite.getWidth() / 2;
                         int xMax = sprite.getWidth() / 2 + xMid;
-                        float sx = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(xMin, xMax)))).intValue();
+                        float sx = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(xMin, xMax))).intValue();
                         int yMid = (int)owner.y;
                         int yMin = yMid - sprite.getHeight() / 2;
                         int yMax = sprite.getHeight() / 2 + yMid;
-                        float ty = ((Number) y1.h_2.Y(a.i_2.J(new m2.d_2(yMin, yMax)))).intValue();
-                        float speed = ((Number) androidx.activity.result.a_2.f(5, 10)).intValue();
+                        float ty = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(yMin, yMax))).intValue();
+                        float speed = RangesKt.random(new IntRange(5, 10), Random.Default);
                         owner.bullets.add(new Target(sx, ty, 0f, speed, bitmaps, rotation, rad));
                     }
 

@@ -132,20 +132,4 @@ public class GameRulesTest {
         still.draw(canvas);
         assertEquals(10f, still.bounds[2] - still.bounds[0], 0f);
     }
-
-    @Test
-    public void randomHelpersCoverTheirWholeRanges() {
-        Set<Integer> quadrants = new HashSet<>();
-        Set<Integer> speeds = new HashSet<>();
-        for (int i = 0; i < 2000; i++) {
-            quadrants.add(androidx.activity.result.a_2.f(0, 3));
-            speeds.add(y1.h_2.Y(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))));
-            speeds.add(y1.h_2.a0(a.i_2.J(y1.h_2.c0(new m2.d_2(-10, -1), new m2.d_2(1, 10)))));
-        }
-        assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3)), quadrants);
-        assertEquals(20, speeds.size());
-        assertFalse(speeds.contains(0));
-        assertTrue(speeds.contains(-10) && speeds.contains(10));
-        assertEquals(Arrays.asList(frames.get(1)), a.i_2.C(new Bitmap[]{frames.get(1)}));
-    }
 }
