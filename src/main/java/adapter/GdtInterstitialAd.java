@@ -4,30 +4,44 @@ import android.app.Activity;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-public final class GdtInterstitialAd extends BaseFullscreenVideoAd {
-    public UnifiedInterstitialAD unifiedAd;
+/**
+ * 广点通插屏广告
+ */
+public final class GdtInterstitialAd2 extends BaseInterstitialAd {
 
-    public GdtInterstitialAd(Activity activity, String adId) {
-        super(activity, adId);
+    public UnifiedInterstitialAD interstitialAd;
+
+    public GdtInterstitialAd2(Activity activity, String codeId) {
+        super(activity, codeId);
     }
 
     @Override
-    public void loadAD(Boolean isPreload) {
-        if (activityRef == null || activityRef.get() == null) {
+    public void load(Boolean reloadWhenLoaded) {
+        if (activityRef.get() == null) {
             return;
         }
-        // Each load replaces the previous ad object; the two listener instances share the same
-        // owner.
-        unifiedAd = new UnifiedInterstitialAD(activityRef.get(), adId, new GdtFullscreenVideoListener(this));
-        unifiedAd.setMediaListener(new GdtFullscreenVideoListener(this));
-        unifiedAd.loadFullScreenAD();
+        // Each load creates a new ad object that replaces the previous one, and a new listener
+        // bound to this adapter.
+        interstitialAd = new UnifiedInterstitialAD(activityRef.get(), codeId, new GdtInterstitialListener(this));
+        interstitialAd.loadAD();
     }
 
     @Override
-    public void showAD(Activity activity) {
-        // Shows only if the SDK reports the ad valid; otherwise it silently does nothing.
-        if (unifiedAd != null && unifiedAd.isValid()) {
-            unifiedAd.showFullScreenAD(activity);
+    public void showAD() {
+        // Shows only a loaded ad that is still valid, as a popup window. Otherwise nothing
+        // happens.
+        if (interstitialAd != null && interstitialAd.isValid()) {
+            interstitialAd.showAsPopupWindow();
         }
+    }
+
+    @Override
+    public void close() {
+
+    }
+
+    @Override
+    public void destroy() {
+
     }
 }

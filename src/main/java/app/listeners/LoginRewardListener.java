@@ -62,7 +62,7 @@ public final class LoginRewardListener implements RewardVideoADListener {
 
       Toast.makeText(instance, "登录成功", 0).show();
       // The follow-up runs on a new thread, off the UI thread, after the toast has been queued.
-      new Thread(new androidx.core.widget.a_2(activity, 2)).start();
+      new Thread(new LoginFollowUpTask(activity, 2)).start();
    }
 
    @Override

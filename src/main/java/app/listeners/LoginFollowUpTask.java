@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package app.listeners;
 
 import android.content.Intent;
 
@@ -9,11 +9,11 @@ import com.example.a96.MainActivity;
  * Login follow-up, run once the reward is granted: takes the user on to MainActivity. The mode is
  * kept as the caller passes it (2 here).
  */
-public final class a_2 implements Runnable {
+public final class LoginFollowUpTask implements Runnable {
     public final LoginActivity activity;
     public final int mode;
 
-    public a_2(LoginActivity activity, int mode) {
+    public LoginFollowUpTask(LoginActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
