@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-public final class GdtInterstitialAd extends BaseFullscreenVideoAd {
+public final class GdtFullscreenVideoAd extends BaseFullscreenVideoAd {
     public UnifiedInterstitialAD unifiedAd;
 
-    public GdtInterstitialAd(Activity activity, String adId) {
+    public GdtFullscreenVideoAd(Activity activity, String adId) {
         super(activity, adId);
     }
 

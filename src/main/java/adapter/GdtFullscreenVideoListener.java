@@ -6,13 +6,13 @@ import com.qq.e.comm.util.AdError;
 import com.zh.pocket.error.ADError;
 
 /**
- * One class serves both the ad and media listener roles; GdtInterstitialAd creates a separate
+ * One class serves both the ad and media listener roles; GdtFullscreenVideoAd creates a separate
  * instance for each, and all events route to the same owner listener.
  */
 public final class GdtFullscreenVideoListener implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
-    public final GdtInterstitialAd owner;
+    public final GdtFullscreenVideoAd owner;
 
-    public GdtFullscreenVideoListener(GdtInterstitialAd owner) {
+    public GdtFullscreenVideoListener(GdtFullscreenVideoAd owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 /**
  * 广点通插屏广告
  */
-public final class GdtInterstitialAd2 extends BaseInterstitialAd {
+public final class GdtInterstitialAd extends BaseInterstitialAd {
 
     public UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Activity activity, String codeId) {
+    public GdtInterstitialAd(Activity activity, String codeId) {
         super(activity, codeId);
     }
 

@@ -12,9 +12,9 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     /**
      * The listener is read on each callback, so one set after loading still receives events.
      */
-    public final GdtInterstitialAd2 insertAd;
+    public final GdtInterstitialAd insertAd;
 
-    public GdtInterstitialListener(GdtInterstitialAd2 insertAd) {
+    public GdtInterstitialListener(GdtInterstitialAd insertAd) {
         this.insertAd = insertAd;
     }
 

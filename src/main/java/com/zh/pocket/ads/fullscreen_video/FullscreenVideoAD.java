@@ -4,7 +4,7 @@ import adapter.AdConfigHolder;
 import adapter.AdSdkHolder;
 import adapter.BaseFullscreenVideoAd;
 import adapter.FullscreenVideoAdApi;
-import adapter.GdtInterstitialAd;
+import adapter.GdtFullscreenVideoAd;
 import adapter.HttpClient;
 import adapter.KsFullScreenAd;
 import adapter.TtFullscreenVideoAd;
@@ -78,7 +78,7 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAd {
                             // 广告源：1 腾讯，3 快手，其余为头条
                             fullscreenVideoAd =
                                     TextUtils.isEmpty(adPostId) ? null
-                                    : adSource == 1 ? new GdtInterstitialAd(activity, adPostId)
+                                    : adSource == 1 ? new GdtFullscreenVideoAd(activity, adPostId)
                                     : adSource == 3 ? new KsFullScreenAd(activity, adPostId)
                                     : new TtFullscreenVideoAd(activity, adPostId);
                             if (fullscreenVideoAd != null) {

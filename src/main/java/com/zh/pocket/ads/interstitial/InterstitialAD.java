@@ -3,7 +3,7 @@ package com.zh.pocket.ads.interstitial;
 import adapter.AdConfigHolder;
 import adapter.AdUtilsHolder;
 import adapter.BaseInterstitialAd;
-import adapter.GdtInterstitialAd2;
+import adapter.GdtInterstitialAd;
 import adapter.HttpClient;
 import adapter.InterstitialAd;
 import adapter.KsInterstitialAdWrapper;
@@ -83,7 +83,7 @@ public class InterstitialAD extends BaseInterstitialAd {
                     // Source 2 and any unrecognised value fall to the Tout adapter.
                     switch (source) {
                         case 1:
-                            adProvider = new GdtInterstitialAd2(activity, s);
+                            adProvider = new GdtInterstitialAd(activity, s);
                             break;
                         case 3:
                             adProvider = new KsInterstitialAdWrapper(activity, s);
