@@ -1,6 +1,6 @@
 package model;
 
-public class Message2 {
+public class Message {
     /**
      * Subclasses set this in their constructors; for example, LoginMessage sets "login".
      */
