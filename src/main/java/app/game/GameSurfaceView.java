@@ -2,6 +2,8 @@ package app.game;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -49,33 +51,32 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
         return this.totalCount;
     }
 
-    public final void setMainX(float f) {
-        this.mainX = f;
+    public final void setMainX(float mainX) {
+        this.mainX = mainX;
     }
 
-    public final void setMainY(float f) {
-        this.mainY = f;
+    public final void setMainY(float mainY) {
+        this.mainY = mainY;
     }
 
-    public final void setSensibility(float f) {
-        this.sensibility = f;
+    public final void setSensibility(float sensibility) {
+        this.sensibility = sensibility;
     }
 
-    public final void setTotalCount(int i) {
-        this.totalCount = i;
+    public final void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 
-    public GameSurfaceView(Context c) {
-        super(c);
+    public GameSurfaceView(Context context) {
+        super(context);
         // This is in milliseconds. A frame only sleeps if its work took under 1 ms, so the loop is
         // practically unthrottled.
         this.frameInterval = 1L;
-        SurfaceHolder p = getHolder();
-        this.surfaceHolder = p;
-        p.addCallback(this);
-        // -2 is PixelFormat.TRANSPARENT. Together with setZOrderOnTop, the surface sits above the
-        // window and its cleared pixels show what lies beneath.
-        p.setFormat(-2);
+        this.surfaceHolder = getHolder();
+        surfaceHolder.addCallback(this);
+        // Together with setZOrderOnTop, the surface sits above the window and its cleared pixels
+        // show what lies beneath.
+        surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         this.setZOrderOnTop(true);
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
@@ -86,20 +87,20 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
         this.velocityTracker = velocityTracker;
     }
 
-    public final void surfaceCreated(SurfaceHolder p) {
-        Intrinsics.checkNotNullParameter(p, "holder");
+    public final void surfaceCreated(SurfaceHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // This must be set before the thread starts, or run() exits on its first check.
         GameState.running = true;
         renderThread = new Thread(this);
         renderThread.start();
     }
 
-    public final void surfaceChanged(SurfaceHolder p, int f, int w, int s) {
-        Intrinsics.checkNotNullParameter(p, "holder");
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
-    public final void surfaceDestroyed(SurfaceHolder p) {
-        Intrinsics.checkNotNullParameter(p, "holder");
+    public final void surfaceDestroyed(SurfaceHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The render thread only sees this at its next loop check, so it is waited for: its last
         // frame is posted before the surface goes, and before release() is called.
         GameState.running = false;
@@ -115,40 +116,31 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
 
     public final void run() {
         while (GameState.running) {
-            long l = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             // While paused, no canvas is locked and nothing is drawn or updated, but the loop
             // still paces itself.
             if (!GameState.paused) {
                 // This returns null while the surface is not ready; that pass is then skipped.
-                currentCanvas = GameSurfaceView.this.surfaceHolder.lockCanvas();
+                currentCanvas = surfaceHolder.lockCanvas();
                 if (currentCanvas != null) {
-                    Canvas canvas = currentCanvas;
-                    Intrinsics.checkNotNull(canvas);
                     // Clears to fully transparent, because the surface format keeps alpha.
-                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                    Canvas canvas2 = currentCanvas;
-                    if (canvas2 != null) {
-                        // This is paired with restore() below, so any matrix or clip that
-                        // drawFrame leaves is undone before posting.
-                        canvas2.save();
-                    }
-                    Canvas canvas2s = currentCanvas;
-                    Intrinsics.checkNotNull(canvas2s);
+                    currentCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    // This is paired with restore() below, so any matrix or clip that
+                    // drawFrame leaves is undone before posting.
+                    currentCanvas.save();
                     // Drawing happens before updating, so each posted frame shows the state from
                     // the previous update.
-                    drawFrame(canvas2s);
+                    drawFrame(currentCanvas);
                     updateFrame();
-                    Canvas canvas3 = currentCanvas;
-                    Intrinsics.checkNotNull(canvas3);
-                    canvas3.restore();
+                    currentCanvas.restore();
                 }
             }
-            l = System.currentTimeMillis() - l;
+            long elapsed = System.currentTimeMillis() - start;
 
             // The locked canvas is posted only after the frame delay has passed
             try {
-                if (l < this.frameInterval) {
-                    Thread.sleep(this.frameInterval - l);
+                if (elapsed < this.frameInterval) {
+                    Thread.sleep(this.frameInterval - elapsed);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -156,10 +148,7 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
                 // Runs even if the sleep is interrupted. Setting the canvas to null keeps the next
                 // pass from posting it twice.
                 if (currentCanvas != null) {
-                    SurfaceHolder p = surfaceHolder;
-                    Canvas canvas = currentCanvas;
-                    Intrinsics.checkNotNull(canvas);
-                    p.unlockCanvasAndPost(canvas);
+                    surfaceHolder.unlockCanvasAndPost(currentCanvas);
                     currentCanvas = null;
                 }
             }
@@ -168,13 +157,12 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
 
     public final boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        VelocityTracker velocityTracker = this.velocityTracker;
         velocityTracker.addMovement(event);
         // Units of 1 give velocity in pixels per millisecond.
         velocityTracker.computeCurrentVelocity(1);
         try {
-            float f = velocityTracker.getXVelocity();
-            float f1 = velocityTracker.getYVelocity();
+            float velocityX = velocityTracker.getXVelocity();
+            float velocityY = velocityTracker.getYVelocity();
             int actions = event.getAction();
             // The action is compared without masking, so only single-pointer DOWN and MOVE match.
             // Any other action falls through and still returns true.
@@ -183,8 +171,8 @@ public abstract class GameSurfaceView extends SurfaceView implements SurfaceHold
             } else if (actions == MotionEvent.ACTION_MOVE && !GameState.paused) {
                 // For example, 0.5 px/ms with sensibility 20 moves the point 10 px for one MOVE
                 // event.
-                mainX += f * this.sensibility;
-                mainY += f1 * this.sensibility;
+                mainX += velocityX * this.sensibility;
+                mainY += velocityY * this.sensibility;
                 // This keeps the point within 1% to 99% of the screen. For a width of 1080, x
                 // stays between 10.8 and 1069.2.
                 if (mainX < GameState.screenWidth * 0.01f) {
