@@ -23,18 +23,18 @@ public final class GameState {
     public static boolean started;
     public static float touchX;
     public static float touchY;
-    public static int frameCount;
+    public static int playerHealth;
     /**
-     * The player's full health; GameView starts frameCount here.
+     * The player's full health; GameView starts playerHealth here.
      */
-    public static int spawnCount;
+    public static int playerMaxHealth;
     public static int score;
     public static int killCount;
     public static boolean bossAppeared;
     public static int level;
     public static volatile boolean paused;
-    public static Enemy background;
-    public static Bitmap bitmap;
+    public static Enemy boss;
+    public static Bitmap background;
     /**
      * The spawners add Target objects here.
      */

@@ -7,13 +7,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
-import app.game.GameState.frameCount
+import app.game.GameState.playerHealth
 import app.game.GameState.particles
 import app.game.GameState.paused
 import app.game.GameState.running
 import app.game.GameState.screenHeight
 import app.game.GameState.screenWidth
-import app.game.GameState.spawnCount
+import app.game.GameState.playerMaxHealth
 import app.game.GameState.started
 import app.game.GameState.touchX
 import app.game.GameState.touchY
@@ -54,9 +54,9 @@ class GameView(
         sensibility = 15f
         touchX = mainX
         touchY = mainY
-        spawnCount = 300
-        // Starting frameCount at spawnCount makes the bottom bar start full.
-        frameCount = spawnCount
+        playerMaxHealth = 300
+        // Starting playerHealth at playerMaxHealth makes the bottom bar start full.
+        playerHealth = playerMaxHealth
         this.background = background
     }
 
@@ -64,11 +64,11 @@ class GameView(
         // Tapping the icon in the top-right corner toggles pause
         val pauseIconX = screenWidth - pauseIcon.width - 30 + pauseIcon.width / 2
         val pauseIconY = 30 + pauseIcon.height / 2
-        val failPressDistance =
+        val pauseIconDistance =
             sqrt((x - pauseIconX).pow(2) + (y - pauseIconY).pow(2))
         // A tap counts when it lands within half the icon width of the icon centre. With
         // screenWidth 1080 and icon width 64, the centre x is 1080 - 64 - 30 + 32 = 1018.
-        if (failPressDistance < pauseIcon.width / 2) {
+        if (pauseIconDistance < pauseIcon.width / 2) {
             paused = !paused
         }
         // started is set only after a win or a loss, so from then on any tap closes the screen.
@@ -141,7 +141,7 @@ class GameView(
                 if (bullets[i] != null) {
                     // Bullets are kept until they are more than 100 px outside the screen. Only
                     // bullets that are still on screen can hit.
-                    val down = if (!(bullets[i].x < -100 || bullets[i].x > screenWidth + 100 ||
+                    val keep = if (!(bullets[i].x < -100 || bullets[i].x > screenWidth + 100 ||
                                 bullets[i].y < -100 || bullets[i].y > screenHeight + 100)
                     ) {
                         val bulletDistance = sqrt(
@@ -152,10 +152,9 @@ class GameView(
                         // Every bullet must be a Target, or the cast throws.
                         if (bulletDistance < ((bullets[i] as Target).bounds[2] - (bullets[i] as Target).bounds[0]) / 2.2f
                         ) {
-                            // frameCount serves as the player's health. It starts at spawnCount
-                            // (300), so 30 hits end the run. Clamping at 0 lets the frameCount ==
-                            // 0 check below fire.
-                            frameCount = max(frameCount - 10, 0)
+                            // playerHealth starts at playerMaxHealth (300), so 30 hits end the run.
+                            // Clamping at 0 lets the playerHealth == 0 check below fire.
+                            playerHealth = max(playerHealth - 10, 0)
                             false
                         } else {
                             true
@@ -164,7 +163,7 @@ class GameView(
                         false
                     }
                     // The bullet is removed by value, so the first element equal to it is removed.
-                    if (down == false) {
+                    if (keep == false) {
                         bullets.remove(bullets[i])
                     } else {
                         bullets[i].draw(canvas)
@@ -204,7 +203,7 @@ class GameView(
 
         // This draws the remaining player health as a fraction. For example, 150 / 300 = 0.5 fills
         // half of the 90%-wide line.
-        val levelPercentage: Float = frameCount.toFloat() / spawnCount.toFloat()
+        val playerHealthPercentage: Float = playerHealth.toFloat() / playerMaxHealth.toFloat()
         val lineLevelSize = (screenWidth * 0.9f)
         val lineLevelPaint = Paint()
         lineLevelPaint.setColor(context.resources.getColor(com.example.a96.R.color.grey, resources.newTheme()))
@@ -228,7 +227,7 @@ class GameView(
         canvas.drawLine(
             screenWidth * 0.05f,
             (screenHeight - 50).toFloat(),
-            lineLevelSize * levelPercentage + screenWidth * 0.05f,
+            lineLevelSize * playerHealthPercentage + screenWidth * 0.05f,
             (screenHeight - 50).toFloat(),
             redLabelLevelPaint
         )
@@ -236,7 +235,7 @@ class GameView(
         for (i in 0..particles.size - 1) {
             if (i < particles.size) {
                 if (particles[i] != null) {
-                    val down = if (!(particles[i].x < -100 || particles[i].x > screenWidth + 100 ||
+                    val keep = if (!(particles[i].x < -100 || particles[i].x > screenWidth + 100 ||
                                 particles[i].y < -100 || particles[i].y > screenHeight + 100)
                     ) {
                         val particleEnemyDistance = sqrt(
@@ -253,7 +252,7 @@ class GameView(
                     } else {
                         false
                     }
-                    if (down == false) {
+                    if (keep == false) {
                         particles.remove(particles[i])
                     } else {
                         particles[i].draw(canvas)
@@ -298,7 +297,7 @@ class GameView(
             canvas.drawText("触摸屏幕以返回", 255f, 1200f, winningTipPaint)
             started = true
         }
-        if(frameCount==0) {
+        if(playerHealth==0) {
             paused = false
             running = false
             val loseLabelPaint = Paint()

@@ -90,14 +90,14 @@ public final class GameStartClickListener implements View.OnClickListener {
          if (AdConfigSource.canStart && activity.counter != 0) {
             AdConfigSource.canStart = false;
             int initialValue = GameState.initialValue;
-            GameState.bitmap = DisplayUtils.loadBitmapFromAssets(activity, "backs/hjdl_back.png");
+            GameState.background = DisplayUtils.loadBitmapFromAssets(activity, "backs/hjdl_back.png");
             // finish() only marks the activity as finishing. The code below still runs and starts
             // GameActivity from it.
             activity.finish();
             int counter = activity.counter;
             Enemy boss;
             // counter 1 to 5 selects the boss image and Enemy class. Any other non-zero value
-            // still launches GameActivity, with GameState.background keeping its old value.
+            // still launches GameActivity, with GameState.boss keeping its old value.
             if (counter != 1) {
                if (counter != 2) {
                   if (counter != 3) {
@@ -109,35 +109,35 @@ public final class GameStartClickListener implements View.OnClickListener {
                            Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                            Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                            boss = new Map1Stage(activity, scaled);
-                           GameState.background = boss;
+                           GameState.boss = boss;
                         }
                      } else {
                         Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "hjdlBosses/上古炎龙.png");
                         Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                         Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                         boss = new Map1LateStage(activity, scaled);
-                        GameState.background = boss;
+                        GameState.boss = boss;
                      }
                   } else {
                      Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "hjdlBosses/魔龙卡洛斯.png");
                      Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                      Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                      boss = new Map1Stage2(activity, scaled);
-                     GameState.background = boss;
+                     GameState.boss = boss;
                   }
                } else {
                   Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "hjdlBosses/龙刹.png");
                   Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                   Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                   boss = new TurretEnemy(activity, scaled, 100000, 1);
-                  GameState.background = boss;
+                  GameState.boss = boss;
                }
             } else {
                Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "hjdlBosses/豪炎.png");
                Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                boss = new Map1SimpleStage(activity, scaled);
-               GameState.background = boss;
+               GameState.boss = boss;
             }
 
             // Both GameState fields are assigned before GameActivity is started.

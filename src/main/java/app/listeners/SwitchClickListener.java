@@ -170,14 +170,14 @@ public final class SwitchClickListener implements View.OnClickListener {
          if (AdConfigSource.canStart && activity.counter != 0) {
             AdConfigSource.canStart = false;
             int initialValue = GameState.initialValue;
-            GameState.bitmap = DisplayUtils.loadBitmapFromAssets(activity, "backs/jhzd_back.png");
+            GameState.background = DisplayUtils.loadBitmapFromAssets(activity, "backs/jhzd_back.png");
             // finish() does not end this method. The boss is still built, and GameActivity is
             // started from the finishing activity.
             activity.finish();
             int bossIndex = activity.counter;
             Enemy boss;
             // bossIndex 1 to 5 picks the boss image and Enemy class. Any other non-zero value
-            // still starts GameActivity, with GameState.background left at its previous value.
+            // still starts GameActivity, with GameState.boss left at its previous value.
             if (bossIndex != 1) {
                if (bossIndex != 2) {
                   if (bossIndex != 3) {
@@ -190,38 +190,38 @@ public final class SwitchClickListener implements View.OnClickListener {
                            Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                            Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                            boss = new Map2Stage(activity, scaled);
-                           GameState.background = boss;
+                           GameState.boss = boss;
                         }
                      } else {
                         Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "jhzdBosses/枯萎之龙.png");
                         Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                         Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                         boss = new Map2Stage2(activity, scaled);
-                        GameState.background = boss;
+                        GameState.boss = boss;
                      }
                   } else {
                      Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "jhzdBosses/寒冬诅咒.png");
                      Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                      Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                      boss = new Map2SimpleStage(activity, scaled);
-                     GameState.background = boss;
+                     GameState.boss = boss;
                   }
                } else {
                   Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "jhzdBosses/冻结的贪婪者.png");
                   Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                   Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                   boss = new TurretEnemy(activity, scaled, 80000, 0);
-                  GameState.background = boss;
+                  GameState.boss = boss;
                }
             } else {
                Bitmap source = DisplayUtils.loadBitmapFromAssets(activity, "jhzdBosses/冰刺.png");
                Bitmap scaled = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * 0.5F), (int) (source.getHeight() * 0.5F), true);
                Intrinsics.checkNotNullExpressionValue(scaled, "let(...)");
                boss = new BossEnemy(activity, scaled);
-               GameState.background = boss;
+               GameState.boss = boss;
             }
 
-            // GameState.bitmap and GameState.background are both assigned before GameActivity is
+            // GameState.background and GameState.boss are both assigned before GameActivity is
             // started.
             activity.startActivity(new Intent(activity, GameActivity.class));
          }

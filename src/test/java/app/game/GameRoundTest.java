@@ -84,7 +84,7 @@ public class GameRoundTest {
         boss.bullets.add(new Target(GameState.touchX, GameState.touchY, 0, 0, dot, 0, 0));
         frame(view);
         assertEquals(boss.maxHealth - 50, boss.health);
-        assertEquals(290, GameState.frameCount);
+        assertEquals(290, GameState.playerHealth);
         assertTrue(GameState.particles.isEmpty() && boss.bullets.isEmpty());
         // The next frame's bars: the boss's red part from 270 over 540 px (drawn before the
         // player's bullets hit), the player's from 54 over 972 px.
@@ -121,7 +121,7 @@ public class GameRoundTest {
         assertTrue(boss instanceof TurretEnemy);
         assertFalse(GameState.started);
         assertTrue(GameState.particles.isEmpty());
-        assertEquals(300, GameState.frameCount);
+        assertEquals(300, GameState.playerHealth);
         // Left with Back while paused; the next round from the same screen starts unpaused.
         tap(view, 1018, 62);
         ((GameActivity) view.getContext()).getOnBackPressedDispatcher().onBackPressed();
@@ -161,7 +161,7 @@ public class GameRoundTest {
         for (int i = 0; i < 10 && !GameState.started; i++) {
             frame(view);
         }
-        assertEquals(0, GameState.frameCount);
+        assertEquals(0, GameState.playerHealth);
         assertTrue(texts.contains("挑战失败"));
         assertFalse(GameState.running || GameState.paused);
         tap(view, 500, 500);
@@ -175,7 +175,7 @@ public class GameRoundTest {
         assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
         game = Robolectric.buildActivity(GameActivity.class, intent).setup();
         GameView view = (GameView) ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
-        assertSame(GameState.background, view.getLevel());
+        assertSame(GameState.boss, view.getLevel());
         return view;
     }
 

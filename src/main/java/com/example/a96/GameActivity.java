@@ -32,7 +32,7 @@ public final class GameActivity extends AppCompatActivity {
         GameState.killCount = 0;
         GameState.bossAppeared = false;
         super.onCreate(savedInstanceState);
-        gameView = new GameView(this, GameState.background, GameState.bitmap);
+        gameView = new GameView(this, GameState.boss, GameState.background);
         setContentView(gameView);
         // Bullet bitmaps must be loaded before the spawners below, which all receive this same
         // list.

@@ -168,7 +168,7 @@ public class ScreensTest {
         cv.getChildAt(17).performClick();
         assertTrue(map1.isFinishing());
         assertEquals(GameActivity.class.getName(), started(map1));
-        assertTrue(GameState.background instanceof Map1SimpleStage);
+        assertTrue(GameState.boss instanceof Map1SimpleStage);
 
         AdConfigSource.canStart = true;
         Map2Activity map2 = Robolectric.setupActivity(Map2Activity.class);
@@ -181,7 +181,7 @@ public class ScreensTest {
         assertEquals(1, map2.counter);
         cv.getChildAt(17).performClick();
         assertEquals(GameActivity.class.getName(), started(map2));
-        assertTrue(GameState.background instanceof BossEnemy);
+        assertTrue(GameState.boss instanceof BossEnemy);
     }
 
     @Test
