@@ -16,7 +16,6 @@ import com.example.a96.R;
 import app.listeners.SwitchClickListener;
 
 public final class MessageFragmentOne extends Fragment {
-    public static final int INITIAL_INDEX = 0;
     @Nullable
     public Context context;
 

@@ -16,8 +16,6 @@ import com.example.a96.R;
 import app.listeners.GameStartClickListener;
 
 public final class MessageFragmentTwo extends Fragment {
-    public static final int INITIAL_INDEX = 0;
-
     @Nullable
     public Context context;
 

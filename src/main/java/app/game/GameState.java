@@ -40,7 +40,6 @@ public final class GameState {
      */
     public static final ArrayList<Target> particles = new ArrayList<>();
     public static boolean enabled = true;
-    public static final int initialValue = 0;
 
     public static ParticleSpawner createParticle(float offsetX, float velocityY, long interval, List bitmaps) {
         return new ParticleSpawner(offsetX, velocityY, interval, bitmaps);

@@ -29,7 +29,6 @@ public final class BossTabCheckListener implements RadioGroup.OnCheckedChangeLis
 
    @Override
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
-      int initialMode = MainActivity.defaultMode;
       MainActivity activity = this.mainActivity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // group must be non-null even though it is never used.

@@ -45,12 +45,9 @@ public final class GameStartClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      Object target = this.target;
       switch (action) {
       case 0: {
          MainActivity activity = (MainActivity) target;
-         int initialMode = MainActivity.defaultMode;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          // Each click inflates a fresh view and shows a new dialog. Nothing here dismisses an
          // earlier one.
@@ -61,7 +58,6 @@ public final class GameStartClickListener implements View.OnClickListener {
       }
       case 1: {
          MessageFragmentTwo fragment = (MessageFragmentTwo) target;
-         int initialIndex = MessageFragmentTwo.INITIAL_INDEX;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Context context = fragment.context;
          if (context == null) {
@@ -83,13 +79,11 @@ public final class GameStartClickListener implements View.OnClickListener {
       }
       default: {
          Map1Activity activity = (Map1Activity) target;
-         int defaultValue = Map1Activity.defaultValue;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          // canStart is a one-shot gate, cleared first, so a double tap starts only one game. A
          // counter of 0 means no boss is chosen, and nothing happens.
          if (AdConfigSource.canStart && activity.counter != 0) {
             AdConfigSource.canStart = false;
-            int initialValue = GameState.initialValue;
             GameState.background = DisplayUtils.loadBitmapFromAssets(activity, "backs/hjdl_back.png");
             // finish() only marks the activity as finishing. The code below still runs and starts
             // GameActivity from it.

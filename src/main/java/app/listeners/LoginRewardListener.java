@@ -60,7 +60,7 @@ public final class LoginRewardListener implements RewardVideoADListener {
          throw null;
       }
 
-      Toast.makeText(instance, "登录成功", 0).show();
+      Toast.makeText(instance, "登录成功", Toast.LENGTH_SHORT).show();
       // The follow-up runs on a new thread, off the UI thread, after the toast has been queued.
       new Thread(new LoginFollowUpTask(activity, 2)).start();
    }

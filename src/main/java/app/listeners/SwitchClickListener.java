@@ -57,12 +57,9 @@ public final class SwitchClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      Object target = this.target;
       switch (action) {
       case 0: {
          LoginActivity activity = (LoginActivity) target;
-         int defaultMode = LoginActivity.defaultMode;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          LoginActivity instance = activity.instance;
          // If instance is unset, this throws UninitializedPropertyAccessException instead of
@@ -72,7 +69,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             throw null;
          }
 
-         Toast.makeText(instance, "看完广告即可进入游戏", 0).show();
+         Toast.makeText(instance, "看完广告即可进入游戏", Toast.LENGTH_SHORT).show();
          // loadAD returns before the ad is ready. The holder lets the listener reach the ad and
          // call showAD once it has loaded.
          Ref.ObjectRef adHolder = new Ref.ObjectRef<>();
@@ -84,7 +81,6 @@ public final class SwitchClickListener implements View.OnClickListener {
       }
       case 1: {
          MainActivity activity = (MainActivity) target;
-         int initialMode = MainActivity.defaultMode;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          int selectedMap = activity.selectedMap;
          // selectedMap is set by the boss tabs to 1, 2 or 3. Any other value makes the click do
@@ -109,7 +105,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             activity.startActivity(intent);
          } else if (AdConfigSource.locked) {
-            Toast.makeText(activity, "这张图太难了，先不给你们玩哦.", 0).show();
+            Toast.makeText(activity, "这张图太难了，先不给你们玩哦.", Toast.LENGTH_SHORT).show();
             Ref.ObjectRef adHolder = new Ref.ObjectRef<>();
             BaseRewardVideoAd rewardAd = new RewardVideoAD(activity, "YOUR_AD_SLOT_ID", true);
             adHolder.element = rewardAd;
@@ -120,7 +116,6 @@ public final class SwitchClickListener implements View.OnClickListener {
       }
       case 2: {
          MessageFragmentOne fragment = (MessageFragmentOne) target;
-         int initialIndex = MessageFragmentOne.INITIAL_INDEX;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Context context = fragment.context;
          if (context == null) {
@@ -143,7 +138,6 @@ public final class SwitchClickListener implements View.OnClickListener {
       }
       case 3: {
          MessageFragmentThree fragment = (MessageFragmentThree) target;
-         int initialIndex = MessageFragmentThree.INITIAL_INDEX;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Context context = fragment.context;
          if (context == null) {
@@ -163,13 +157,11 @@ public final class SwitchClickListener implements View.OnClickListener {
       }
       default: {
          Map2Activity activity = (Map2Activity) target;
-         int defaultValue = Map2Activity.defaultValue;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          // canStart is a one-shot gate, cleared before anything else, so a second tap cannot start
          // a second game. A counter of 0 means no boss is chosen, and nothing happens.
          if (AdConfigSource.canStart && activity.counter != 0) {
             AdConfigSource.canStart = false;
-            int initialValue = GameState.initialValue;
             GameState.background = DisplayUtils.loadBitmapFromAssets(activity, "backs/jhzd_back.png");
             // finish() does not end this method. The boss is still built, and GameActivity is
             // started from the finishing activity.

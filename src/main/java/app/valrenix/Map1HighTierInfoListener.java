@@ -15,8 +15,8 @@ public final class Map1HighTierInfoListener implements View.OnClickListener {
     public final TextView tvName;
     public final Map1Activity activity;
 
-    public Map1HighTierInfoListener(TextView tvName, Map1Activity activity, int i) {
-        this.variant = i;
+    public Map1HighTierInfoListener(TextView tvName, Map1Activity activity, int variant) {
+        this.variant = variant;
         this.tvName = tvName;
         this.activity = activity;
     }
@@ -27,18 +27,15 @@ public final class Map1HighTierInfoListener implements View.OnClickListener {
         // cover 1 to 5.
         switch (this.variant) {
             case 0:
-                int defaultValue = Map1Activity.defaultValue;
                 // The label gets four lines: name, hit points, difficulty and a short note.
                 this.tvName.setText("豪炎\n生命值 : 80000\n难度 : 普通\n简介 : 不难");
                 this.activity.counter = 1;
                 return;
             case 1:
-                int defaultValue2 = Map1Activity.defaultValue;
                 this.tvName.setText("魔龙卡洛斯\n生命值 : 120000\n难度 : 中等\n简介 : 有点难");
                 this.activity.counter = 3;
                 return;
             default:
-                int defaultValue3 = Map1Activity.defaultValue;
                 this.tvName.setText("火神\n生命值 : 240000\n难度 : 炼狱\n简介 : 难到手机变卡");
                 this.activity.counter = 5;
         }

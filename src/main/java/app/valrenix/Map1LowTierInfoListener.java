@@ -15,8 +15,8 @@ public final class Map1LowTierInfoListener implements View.OnClickListener {
     public final TextView tvName;
     public final Map1Activity activity;
 
-    public Map1LowTierInfoListener(TextView tvName, Map1Activity activity, int i) {
-        this.variant = i;
+    public Map1LowTierInfoListener(TextView tvName, Map1Activity activity, int variant) {
+        this.variant = variant;
         this.tvName = tvName;
         this.activity = activity;
     }
@@ -26,12 +26,10 @@ public final class Map1LowTierInfoListener implements View.OnClickListener {
         // These even counters slot between the high-tier listener's 1, 3 and 5.
         switch (this.variant) {
             case 0:
-                int defaultValue = Map1Activity.defaultValue;
                 this.tvName.setText("龙刹\n生命值 : 100000\n难度 : 普通\n简介 : 丁点儿难");
                 this.activity.counter = 2;
                 return;
             default:
-                int defaultValue2 = Map1Activity.defaultValue;
                 this.tvName.setText("上古炎龙\n生命值 : 150000\n难度 : 困难\n简介 : 难");
                 this.activity.counter = 4;
         }

@@ -15,8 +15,8 @@ public final class Map2HighTierInfoListener implements View.OnClickListener {
     public final TextView tvName;
     public final Map2Activity activity;
 
-    public Map2HighTierInfoListener(TextView tvName, Map2Activity activity, int i) {
-        this.variant = i;
+    public Map2HighTierInfoListener(TextView tvName, Map2Activity activity, int variant) {
+        this.variant = variant;
         this.tvName = tvName;
         this.activity = activity;
     }
@@ -27,17 +27,14 @@ public final class Map2HighTierInfoListener implements View.OnClickListener {
         // cover 1 to 5.
         switch (this.variant) {
             case 0:
-                int defaultValue = Map2Activity.defaultValue;
                 this.tvName.setText("冰刺\n生命值 : 75000\n难度 : 普通\n简介 : 闭着眼睛都能打");
                 this.activity.counter = 1;
                 return;
             case 1:
-                int defaultValue2 = Map2Activity.defaultValue;
                 this.tvName.setText("寒冬诅咒\n生命值 : 90000\n难度 : 中等\n简介 : 稍微有点难打");
                 this.activity.counter = 3;
                 return;
             default:
-                int defaultValue3 = Map2Activity.defaultValue;
                 this.tvName.setText("极寒幽魂\n生命值 : 170000\n难度 : 炼狱\n简介 : 真男人就打过这个!!!");
                 this.activity.counter = 5;
         }

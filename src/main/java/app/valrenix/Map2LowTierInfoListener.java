@@ -15,8 +15,8 @@ public final class Map2LowTierInfoListener implements View.OnClickListener {
     public final TextView tvName;
     public final Map2Activity activity;
 
-    public Map2LowTierInfoListener(TextView tvName, Map2Activity activity, int i) {
-        this.variant = i;
+    public Map2LowTierInfoListener(TextView tvName, Map2Activity activity, int variant) {
+        this.variant = variant;
         this.tvName = tvName;
         this.activity = activity;
     }
@@ -26,12 +26,10 @@ public final class Map2LowTierInfoListener implements View.OnClickListener {
         // These even counters slot between the high-tier listener's 1, 3 and 5.
         switch (this.variant) {
             case 0:
-                int defaultValue = Map2Activity.defaultValue;
                 this.tvName.setText("冻结的贪婪者\n生命值 : 80000\n难度 : 普通\n简介 : 一只手打");
                 this.activity.counter = 2;
                 return;
             default:
-                int defaultValue2 = Map2Activity.defaultValue;
                 this.tvName.setText("枯萎之龙\n生命值 : 110000\n难度 : 困难\n简介 : 退化版的极寒幽魂罢了");
                 this.activity.counter = 4;
         }

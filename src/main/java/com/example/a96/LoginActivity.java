@@ -12,7 +12,6 @@ import app.screen.DisplayUtils;
 import com.zh.pocket.PocketSdk;
 
 public final class LoginActivity extends AppCompatActivity {
-    public static final int defaultMode = 0;
     public LoginActivity instance;
 
     @Override

@@ -27,7 +27,6 @@ import messages.MessageFragmentThree;
 import messages.MessageFragmentTwo;
 
 public final class MainActivity extends AppCompatActivity {
-    public static final int defaultMode = 0;
     public TextView bossText;
     public final MessageFragmentOne firstMapFragment = new MessageFragmentOne();
     public final MessageFragmentTwo secondMapFragment = new MessageFragmentTwo();

@@ -217,6 +217,4 @@ public final class Map1Activity extends BaseMapActivity  {
         AdConfigSource.hjdlLock5 = sharedPreferences.getBoolean("lock5", true);
         showLocks.run();
     }
-
-    public static final int defaultValue = 0;
 }

@@ -116,6 +116,4 @@ public final class Map2Activity extends BaseMapActivity {
         // Any action past 3 is SwitchClickListener's Map2Activity branch.
         startButton.setOnClickListener(new SwitchClickListener(this, 4));
     }
-
-    public static final int defaultValue = 0;
 }
