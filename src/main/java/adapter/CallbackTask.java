@@ -37,18 +37,18 @@ public final class CallbackTask implements Runnable {
             default:
                 ViewTransition transition = (ViewTransition) target;
                 View[] views = (View[]) value;
-                int p = tagKey(transition, "mSetsTag");
-                // A key of -1 skips that step. Otherwise views get a timestamp under p, and tag q
-                // is cleared.
-                if (p != -1) {
+                int setsTag = tagKey(transition, "mSetsTag");
+                // A key of -1 skips that step. Otherwise views get a timestamp under setsTag, and the
+                // clearsTag tag is cleared.
+                if (setsTag != -1) {
                     for (View view : views) {
-                        view.setTag(p, System.nanoTime());
+                        view.setTag(setsTag, System.nanoTime());
                     }
                 }
-                int q = tagKey(transition, "mClearsTag");
-                if (q != -1) {
+                int clearsTag = tagKey(transition, "mClearsTag");
+                if (clearsTag != -1) {
                     for (View view : views) {
-                        view.setTag(q, null);
+                        view.setTag(clearsTag, null);
                     }
                 }
         }

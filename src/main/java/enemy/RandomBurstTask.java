@@ -52,19 +52,19 @@ public final class RandomBurstTask implements Runnable {
                         // is at most 600; a larger x makes the root NaN.
                         float y = (float) Math.sqrt(360_000f - x * x);
 
-                        // q values 0 to 3 each pick one sign pair so the point can land in any
-                        // quadrant; any other value keeps the signs as drawn.
-                        int q = RangesKt.random(new IntRange(0, 3), Random.Default);
-                        if (q == 0) {
+                        // Values 0 to 3 each pick one sign pair so the point can land in any quadrant;
+                        // any other value keeps the signs as drawn.
+                        int quadrant = RangesKt.random(new IntRange(0, 3), Random.Default);
+                        if (quadrant == 0) {
                             x = -1f * x;
                             y = -1f * y;
-                        } else if (q == 1) {
+                        } else if (quadrant == 1) {
                             x = 1f * x;
                             y = -1f * y;
-                        } else if (q == 2) {
+                        } else if (quadrant == 2) {
                             x = 1f * x;
                             y = 1f * y;
-                        } else if (q == 3) {
+                        } else if (quadrant == 3) {
                             x = -1f * x;
                             y = 1f * y;
                         }
@@ -106,17 +106,17 @@ public final class RandomBurstTask implements Runnable {
                         // Same ring geometry as case 0; only the owner type and its flag differ.
                         float y = (float) Math.sqrt(360_000f - x * x);
 
-                        int q = RangesKt.random(new IntRange(0, 3), Random.Default);
-                        if (q == 0) {
+                        int quadrant = RangesKt.random(new IntRange(0, 3), Random.Default);
+                        if (quadrant == 0) {
                             x = -1f * x;
                             y = -1f * y;
-                        } else if (q == 1) {
+                        } else if (quadrant == 1) {
                             x = 1f * x;
                             y = -1f * y;
-                        } else if (q == 2) {
+                        } else if (quadrant == 2) {
                             x = 1f * x;
                             y = 1f * y;
-                        } else if (q == 3) {
+                        } else if (quadrant == 3) {
                             x = -1f * x;
                             y = 1f * y;
                         }

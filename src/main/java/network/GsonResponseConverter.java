@@ -15,10 +15,10 @@ import retrofit2.Converter;
 
 public class GsonResponseConverter implements Converter {
     public final Gson gson;
-    public final Object adapter;
+    public final TypeAdapter adapter;
 
-    public GsonResponseConverter(Gson p, TypeAdapter adapter) {
-        this.gson = p;
+    public GsonResponseConverter(Gson gson, TypeAdapter adapter) {
+        this.gson = gson;
         this.adapter = adapter;
     }
 
@@ -27,19 +27,19 @@ public class GsonResponseConverter implements Converter {
      * content throws JsonIOException.
      */
     public final Object convert(Object value) throws IOException {
-        ResponseBody p = (ResponseBody) value;
-        Reader reader = p.charStream();
+        ResponseBody body = (ResponseBody) value;
+        Reader reader = body.charStream();
         JsonReader jsonReader = this.gson.newJsonReader(reader);
 
         Object result;
         try {
-            result = ((TypeAdapter) this.adapter).read(jsonReader);
+            result = this.adapter.read(jsonReader);
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // The body is closed whether reading succeeds or throws.
-            p.close();
+            body.close();
         }
 
         return result;

@@ -75,22 +75,22 @@ public class InterstitialAD extends BaseInterstitialAd {
                     }
                 }
                 Activity activity = activityRef.get();
-                String s = AdConfigHolder.getSourceIdById(codeId, result.getSource());
+                String sourceId = AdConfigHolder.getSourceIdById(codeId, result.getSource());
 
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(sourceId)) {
                     adProvider = null;
                 } else {
                     // Source 2 and any unrecognised value fall to the Tout adapter.
                     switch (source) {
                         case 1:
-                            adProvider = new GdtInterstitialAd(activity, s);
+                            adProvider = new GdtInterstitialAd(activity, sourceId);
                             break;
                         case 3:
-                            adProvider = new KsInterstitialAdWrapper(activity, s);
+                            adProvider = new KsInterstitialAdWrapper(activity, sourceId);
                             break;
                         case 2:
                         default:
-                            adProvider = new ToutInterstitialAd(activity, s);
+                            adProvider = new ToutInterstitialAd(activity, sourceId);
                             break;
                     }
                 }

@@ -74,22 +74,22 @@ public class NativeAD extends NativeAdWrapper {
                     }
                 }
                 Activity activity = activityRef.get();
-                String s = AdConfigHolder.getSourceIdById(codeId, result.getSource());
-                if (TextUtils.isEmpty(s)) {
+                String sourceId = AdConfigHolder.getSourceIdById(codeId, result.getSource());
+                if (TextUtils.isEmpty(sourceId)) {
                     adProvider = null;
                 } else {
                     // Label order does not affect matching: 3 still selects NativeFeedAd, and only
                     // 2 or an unrecognised value reach ToutiaoNativeAd.
                     switch (source) {
                         case 1:
-                            adProvider = new GdtNativeExpressAd(activity, s, container);
+                            adProvider = new GdtNativeExpressAd(activity, sourceId, container);
                             break;
                         case 2:
                         default:
-                            adProvider = new ToutiaoNativeAd(activity, s, container);
+                            adProvider = new ToutiaoNativeAd(activity, sourceId, container);
                             break;
                         case 3:
-                            adProvider = new NativeFeedAd(activity, s, container);
+                            adProvider = new NativeFeedAd(activity, sourceId, container);
                             break;
                     }
                 }

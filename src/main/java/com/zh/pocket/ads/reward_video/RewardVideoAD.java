@@ -85,8 +85,8 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                     }
                 }
                 Activity activity = activityRef.get();
-                String s = AdConfigHolder.getSourceIdById(codeId, result.getSource());
-                if (TextUtils.isEmpty(s)) {
+                String sourceId = AdConfigHolder.getSourceIdById(codeId, result.getSource());
+                if (TextUtils.isEmpty(sourceId)) {
                     adProvider = null;
                 } else {
                     // Source 2 and any unrecognised value fall to the Tt adapter.
@@ -94,14 +94,14 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                         case 1:
                             // autoPlay reaches only this adapter; the other two sources are built
                             // without it.
-                            adProvider = new GdtRewardVideoAd(activity, s, autoPlay);
+                            adProvider = new GdtRewardVideoAd(activity, sourceId, autoPlay);
                             break;
                         case 3:
-                            adProvider = new KsRewardVideoAdWrapper(activity, s);
+                            adProvider = new KsRewardVideoAdWrapper(activity, sourceId);
                             break;
                         case 2:
                         default:
-                            adProvider = new TtRewardVideoAd(activity, s);
+                            adProvider = new TtRewardVideoAd(activity, sourceId);
                             break;
                     }
                 }
