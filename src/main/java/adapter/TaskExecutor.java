@@ -1,14 +1,10 @@
 package adapter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Single shared thread pool for HTTP tasks. It is created lazily by HttpClient.request.
@@ -22,15 +18,11 @@ public final class TaskExecutor {
     public final AtomicLong threadCounter;
 
     public TaskExecutor() {
-        ReentrantLock lock = new ReentrantLock();
-        new Handler(Looper.getMainLooper());
-        lock.newCondition();
         this.threadCounter = new AtomicLong();
 
         // With 8 cores, the core size is 9 and the maximum is 19.
         int processors = Runtime.getRuntime().availableProcessors() + 1;
         PriorityBlockingQueue<Runnable> queue = new PriorityBlockingQueue<>();
-        TimeUnit seconds = TimeUnit.SECONDS;
         ThreadFactory factory = new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
@@ -41,7 +33,7 @@ public final class TaskExecutor {
         };
         // The priority queue has no bound, so the pool never grows past its core size. Idle
         // threads above the core time out after 30 seconds.
-        this.executor = new ThreadPoolExecutor(processors, processors * 2 + 1, 30L, seconds, queue, factory) {
+        this.executor = new ThreadPoolExecutor(processors, processors * 2 + 1, 30L, TimeUnit.SECONDS, queue, factory) {
             @Override
             public void beforeExecute(Thread t, Runnable r) {
                 super.beforeExecute(t, r);
