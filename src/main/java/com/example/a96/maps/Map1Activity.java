@@ -59,12 +59,12 @@ public final class Map1Activity extends BaseMapActivity  {
         cvBase.setBackground(new BitmapDrawable(getResources(), backBitmap));
         // Every size and position below is a fraction of these two values. At 1080x1920 the title
         // is 756x153, the main flower is 432 square, and the small flowers are 216.
-        int viewWidth = ((Number) widthPixelsDelegate.getValue(BaseActivity.delegatedProperties[0])).intValue();
-        int viewHeight = ((Number) heightPixelsDelegate.getValue(BaseActivity.delegatedProperties[1])).intValue();
-        double flag1 = 0.7;
-        double flag2 = 0.08;
-        int textWidth = (int) (viewWidth * flag1);
-        int textHeight = (int) (viewHeight * flag2);
+        int viewWidth = widthPixelsDelegate.getValue(BaseActivity.delegatedProperties[0]);
+        int viewHeight = heightPixelsDelegate.getValue(BaseActivity.delegatedProperties[1]);
+        double widthRatio = 0.7;
+        double heightRatio = 0.08;
+        int textWidth = (int) (viewWidth * widthRatio);
+        int textHeight = (int) (viewHeight * heightRatio);
         TextView title = TextFactory.createText(this, textWidth, textHeight, "灰 烬 大 陆",
                 40.0f, getResources().getColor(R.color.red,
                         getResources().newTheme()), 25080);
@@ -72,8 +72,8 @@ public final class Map1Activity extends BaseMapActivity  {
         // One holder is passed to all five rotation listeners, so they all see the same element.
         Ref.ObjectRef<Bitmap> rotatedBitmap = new Ref.ObjectRef<>();
         rotatedBitmap.element = DisplayUtils.loadBitmapFromAssets(this, "effects/effect1/1.png");
-        flag1 = 0.4;
-        int imgSize1 = (int) (viewWidth * flag1);
+        widthRatio = 0.4;
+        int imgSize1 = (int) (viewWidth * widthRatio);
         ImageView mainFlower = ImageFactory.createImage(this, imgSize1, imgSize1, 504);
         // Each animator sweeps 0 to 359 until the screen is destroyed. The different durations (20,
         // 10, 14, 12 and 24 s) keep the flowers out of step; 20 s is about 18 degrees per second.
@@ -84,8 +84,8 @@ public final class Map1Activity extends BaseMapActivity  {
         mainRotation.start();
         animators.add(mainRotation);
         AdConfigSource.placeView(mainFlower, cvBase, viewWidth * 0, viewHeight * 0);
-        flag1 = 0.2;
-        int imgSize2 = (int) (viewWidth * flag1);
+        widthRatio = 0.2;
+        int imgSize2 = (int) (viewWidth * widthRatio);
         ImageView vortexFlowerTopRight = ImageFactory.createImage(this, imgSize2, imgSize2, 504);
         ValueAnimator topRightRotation = ValueAnimator.ofFloat(0f, 359f);
         topRightRotation.addUpdateListener(new Map1RotationListenerA(rotatedBitmap, vortexFlowerTopRight, this, 1));
@@ -110,8 +110,8 @@ public final class Map1Activity extends BaseMapActivity  {
         bottomRightRotation.start();
         animators.add(bottomRightRotation);
         AdConfigSource.placeView(vortexFlowerBottomRight, cvBase, viewWidth * 0.8f, viewHeight * 0.15f);
-        flag1 = 0.55;
-        int imgSize3 = (int) (viewWidth * flag1);
+        widthRatio = 0.55;
+        int imgSize3 = (int) (viewWidth * widthRatio);
         ImageView vortexFlowerBottomLeft = ImageFactory.createImage(this, imgSize3, imgSize3, 504);
         ValueAnimator bottomLeftRotation = ValueAnimator.ofFloat(0f, 359f);
         bottomLeftRotation.addUpdateListener(new Map1RotationListenerB(rotatedBitmap, vortexFlowerBottomLeft, this, 1));
@@ -194,15 +194,15 @@ public final class Map1Activity extends BaseMapActivity  {
         bossImage5.setOnClickListener(new Map1HighTierInfoListener(infoText, this, 2));
         int buttonWidth = (int) (viewWidth * 0.45);
         int buttonHeight = (int) (viewHeight * 0.09);
-        View backButton = ButtonFactory.createButton(this, buttonWidth, buttonHeight,
+        View startButton = ButtonFactory.createButton(this, buttonWidth, buttonHeight,
                 getResources().getColor(R.color.red, getResources().newTheme()));
-        backButton.setBackgroundResource(R.drawable.selector1);
+        startButton.setBackgroundResource(R.drawable.selector1);
         // GameState now takes this view's size, not the screen size set in MainActivity, before
         // the start button is wired.
         GameState.screenWidth = viewWidth;
         GameState.screenHeight = viewHeight;
-        AdConfigSource.placeView(backButton, cvBase, viewWidth * 0.5f, viewHeight * 0.83f);
-        backButton.setOnClickListener(new GameStartClickListener(this, 2));
+        AdConfigSource.placeView(startButton, cvBase, viewWidth * 0.5f, viewHeight * 0.83f);
+        startButton.setOnClickListener(new GameStartClickListener(this, 2));
     }
 
     @Override

@@ -59,8 +59,8 @@ public final class Map2Activity extends BaseMapActivity {
     public final void init() {
         cvBase = findViewById(R.id.cv_base);
         cvBase.setBackground(new BitmapDrawable(getResources(), DisplayUtils.loadBitmapFromAssets(this, "backs/jhzd_back.png")));
-        int viewWidth = ((Number) widthPixelsDelegate.getValue(BaseActivity.delegatedProperties[0])).intValue();
-        int viewHeight = ((Number) heightPixelsDelegate.getValue(BaseActivity.delegatedProperties[1])).intValue();
+        int viewWidth = widthPixelsDelegate.getValue(BaseActivity.delegatedProperties[0]);
+        int viewHeight = heightPixelsDelegate.getValue(BaseActivity.delegatedProperties[1]);
         int red = getResources().getColor(R.color.red, getResources().newTheme());
         TextView title = TextFactory.createText(this, (int) (viewWidth * 0.7), (int) (viewHeight * 0.08), "极 寒 之 地",
                 40.0f, red, 25080);
