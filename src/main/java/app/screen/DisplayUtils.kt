@@ -93,10 +93,10 @@ fun getScreenWidth(context: Context):Int {
     }
 }
 
-fun hideSystemBars(c:Context) {
+fun hideSystemBars(context: Context) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val windowInsetsController =
-            (c as Activity).window.decorView.windowInsetsController
+            (context as Activity).window.decorView.windowInsetsController
         // Swiping shows the bars briefly; they then hide again without another call.
         windowInsetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         windowInsetsController?.hide(WindowInsets.Type.systemBars())
@@ -106,7 +106,7 @@ fun hideSystemBars(c:Context) {
     } else {
         // IMMERSIVE_STICKY has effect only together with the hide flags it is combined with.
         @Suppress("DEPRECATION")
-        (c as Activity).window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        (context as Activity).window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 or View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
     }
