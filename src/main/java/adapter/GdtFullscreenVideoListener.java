@@ -116,7 +116,7 @@ public final class GdtFullscreenVideoListener implements UnifiedInterstitialADLi
     @Override
     public void onRenderFail() {
         if (owner.listener != null) {
-            owner.listener.onFailed(ADError.d);
+            owner.listener.onFailed(ADError.RENDER_FAILED);
         }
     }
 

@@ -39,7 +39,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public void onRenderFail() {
         if (insertAd.listener != null) {
-            insertAd.listener.onFailed(ADError.d);
+            insertAd.listener.onFailed(ADError.RENDER_FAILED);
         }
     }
 

@@ -48,7 +48,7 @@ public final class GdtNativeExpressAd extends NativeAdWrapper {
             @Override
             public void onRenderFail(NativeExpressADView adView) {
                 if (adListener != null) {
-                    adListener.onFailed(ADError.d);
+                    adListener.onFailed(ADError.RENDER_FAILED);
                 }
             }
 

@@ -37,7 +37,7 @@ public final class TTSplashListener implements TTAdNative.SplashAdListener {
     @Override
     public void onTimeout() {
         if (splashAd.listener != null) {
-            splashAd.listener.onFailed(ADError.c);
+            splashAd.listener.onFailed(ADError.LOAD_TIMEOUT);
         }
 
     }

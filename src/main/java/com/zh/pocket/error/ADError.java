@@ -7,8 +7,8 @@ public class ADError {
 
     public static final ADError AD_INFO_FAILED = new ADError(40001, "获取广告信息失败");
     public static final ADError NO_AD_ADAPTER = new ADError(40002, "没有对应的广告源");
-    public static final ADError c = new ADError(40003, "广告加载超时");
-    public static final ADError d = new ADError(40004, "广告渲染失败");
+    public static final ADError LOAD_TIMEOUT = new ADError(40003, "广告加载超时");
+    public static final ADError RENDER_FAILED = new ADError(40004, "广告渲染失败");
     public static final ADError VIDEO_ERROR = new ADError(40006, "视频播放错误");
 
     private final int code;
