@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Banner adapter backed by the feed ad loader. Only load errors reach the listener.
  */
-public final class BannerAd extends BaseBannerAd {
+public final class KsBannerAd extends BaseBannerAd {
 
-    public BannerAd(Activity activity, String codeId) {
+    public KsBannerAd(Activity activity, String codeId) {
         super(activity, codeId);
     }
 
@@ -32,7 +32,7 @@ public final class BannerAd extends BaseBannerAd {
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                BannerADListener listener = BannerAd.this.listener;
+                BannerADListener listener = KsBannerAd.this.listener;
                 if (listener != null) {
                     listener.onFailed(new ADError(code, msg));
                 }

@@ -19,9 +19,9 @@ import java.lang.ref.Reference;
  * Splash adapter that requests a splash ad on show() and adds its view to the given container once
  * it loads.
  */
-public final class SplashAd extends SplashAdWrapper {
+public final class KsSplashAd extends SplashAdWrapper {
 
-    public SplashAd(Activity activity, String codeId) {
+    public KsSplashAd(Activity activity, String codeId) {
         super(activity, codeId);
     }
 
@@ -34,7 +34,7 @@ public final class SplashAd extends SplashAdWrapper {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
                 public void onError(int code, String msg) {
-                    SplashADListener listener = SplashAd.this.listener;
+                    SplashADListener listener = KsSplashAd.this.listener;
                     if (listener != null) {
                         listener.onFailed(new ADError(code, msg));
                     }
@@ -56,7 +56,7 @@ public final class SplashAd extends SplashAdWrapper {
                     }
                     // The activity is checked again because it may have been collected while the
                     // request was running.
-                    Reference<Activity> activityRef = SplashAd.this.activityRef;
+                    Reference<Activity> activityRef = KsSplashAd.this.activityRef;
                     if (activityRef != null && activityRef.get() != null) {
                         View view = splashScreenAd.getView(activityRef.get(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override

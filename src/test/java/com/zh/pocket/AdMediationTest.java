@@ -19,7 +19,7 @@ import adapter.AppContextHolder;
 import adapter.GdtRewardVideoAd;
 import adapter.GdtSplashAd;
 import adapter.HttpClient;
-import adapter.SplashAd;
+import adapter.KsSplashAd;
 import adapter.SplashAdWrapper;
 import adapter.ToutSplashAd;
 import adserver.AdServer;
@@ -190,7 +190,7 @@ public class AdMediationTest {
         initSdk("{'adSource': [{'source': 1, 'appId': 'g'}, {'source': 2, 'appId': 't'}, {'source': 3, 'appId': 'k'}],"
                 + " 'ad': []}");
         for (SplashAdWrapper splash : new SplashAdWrapper[] {new GdtSplashAd(activity, "g"),
-                new ToutSplashAd(activity, "t"), new SplashAd(activity, "1")}) {
+                new ToutSplashAd(activity, "t"), new KsSplashAd(activity, "1")}) {
             FrameLayout container = new FrameLayout(activity);
             activity.setContentView(container);
             splash.setSplashADListener(recorder(SplashADListener.class));

@@ -2,7 +2,7 @@ package com.zh.pocket.ads.banner;
 
 import adapter.AdConfigHolder;
 import adapter.AdUtilHolder;
-import adapter.BannerAd;
+import adapter.KsBannerAd;
 import adapter.BaseBannerAd;
 import adapter.GdtBannerAd;
 import adapter.HttpClient;
@@ -75,7 +75,7 @@ public class BannerAD extends BaseBannerAd {
                     } else if (adSource == 1) {
                         adapter = new GdtBannerAd(activity, adPostId);
                     } else if (adSource == 3) {
-                        adapter = new BannerAd(activity, adPostId);
+                        adapter = new KsBannerAd(activity, adPostId);
                     } else {
                         adapter = new ToutBannerAd(activity, adPostId);
                     }
