@@ -30,15 +30,8 @@ public final class BurstTask implements Runnable {
     }
     @Override
     public void run() {
-        BurstTask task = this;
-        Map2Stage owner = task.owner;
-        List bitmaps = task.bitmaps;
-        long base = task.delay;
-
-        switch (task.variant) {
+        switch (variant) {
             case 0: {
-                float rotation = task.originX;
-                float rad      = task.originY;
                 while (true) {
                     long t0 = System.currentTimeMillis();
 
@@ -51,7 +44,7 @@ public final class BurstTask implements Runnable {
                         float y = 0.3f * GameState.screenHeight;
                         float vx = 1f;
                         float vy = 4f;
-                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, originX, originY));
                     }
 
                     // Each flag is checked on its own, so sprays already on keep firing alongside
@@ -61,7 +54,7 @@ public final class BurstTask implements Runnable {
                         float y = GameState.screenHeight + 10f;
                         float vx = 6f;
                         float vy = -5f;
-                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, originX, originY));
                     }
 
                     if (GameState.running && !GameState.paused && owner.sprayC) {
@@ -69,7 +62,7 @@ public final class BurstTask implements Runnable {
                         float y = GameState.screenHeight * 0.9f;
                         float vx = -2f;
                         float vy = -15f;
-                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, originX, originY));
                     }
 
                     if (GameState.running && !GameState.paused && owner.sprayD) {
@@ -77,14 +70,14 @@ public final class BurstTask implements Runnable {
                         float y = -10f;
                         float vx = -3f;
                         float vy = 5f;
-                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(x, y, vx, vy, bitmaps, originX, originY));
                     }
 
                     long elapsed = System.currentTimeMillis() - t0;
                     try {
                         // With delay 10 and intervalMs 11 the sprays repeat every 110 ms; variant
                         // 1 with delay 165 at intervalMs 12 fires every 1980 ms.
-                        long sleepMs = owner.intervalMs * base;
+                        long sleepMs = owner.intervalMs * delay;
                         if (elapsed < sleepMs) {
                             Thread.sleep(sleepMs - elapsed);
                         }
@@ -94,8 +87,6 @@ public final class BurstTask implements Runnable {
                 }
             }
             default: {
-                float rotation = task.originX;
-                float rad      = task.originY;
                 while (true) {
                     long t0 = System.currentTimeMillis();
 
@@ -113,12 +104,12 @@ public final class BurstTask implements Runnable {
                         float x = owner.x;
                         float aimY = GameState.touchY;
                         float y = owner.y;
-                        owner.bullets.add(new Target(x, y, (aimX - x) / dist * 8f, (aimY - y) / dist * 8f, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(x, y, (aimX - x) / dist * 8f, (aimY - y) / dist * 8f, bitmaps, originX, originY));
                     }
 
                     long elapsed = System.currentTimeMillis() - t0;
                     try {
-                        long sleepMs = owner.intervalMs * base;
+                        long sleepMs = owner.intervalMs * delay;
                         if (elapsed < sleepMs) {
                             Thread.sleep(sleepMs - elapsed);
                         }

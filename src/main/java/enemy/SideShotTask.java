@@ -37,21 +37,16 @@ public final class SideShotTask implements Runnable {
 
     @Override
     public void run() {
-        SideShotTask task = this;
-        List bitmaps = task.bitmaps;
-        float rad = task.rotation;
-        long base = task.delay;
-
-        switch (task.variant) {
+        switch (variant) {
             case 0: {
-                Map2Stage owner = (Map2Stage) task.owner;
+                Map2Stage owner = (Map2Stage) this.owner;
                 // The loop leaves only by returning, so case 0 never falls through into default.
                 while (true) {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireRight) {
                         // one shot from the left edge, one from the right edge
                         List list = CollectionsKt.arrayListOf(new Bitmap[]{
-                                (Bitmap) CollectionsKt.first(CollectionsKt.shuffled(bitmaps))
+                                CollectionsKt.first(CollectionsKt.shuffled(bitmaps))
                         });
                         float swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
                         float decay = RangesKt.random(new IntRange(2, 15), Random.Default);
@@ -60,11 +55,11 @@ public final class SideShotTask implements Runnable {
                         owner.bullets.add(new Target(
                                 -10f, swing,
                                 decay, jump,
-                                list, rad, 0.07f
+                                list, rotation, 0.07f
                         ));
 
                         list = CollectionsKt.arrayListOf(new Bitmap[]{
-                                (Bitmap) CollectionsKt.last(CollectionsKt.shuffled(bitmaps))
+                                CollectionsKt.last(CollectionsKt.shuffled(bitmaps))
                         });
                         // swing is drawn again for the right shot instead of reusing the left
                         // value.
@@ -76,7 +71,7 @@ public final class SideShotTask implements Runnable {
                         owner.bullets.add(new Target(
                                 GameState.screenWidth + 10f, swing,
                                 decay, jump,
-                                list, rad, 0.07f
+                                list, rotation, 0.07f
                         ));
                     }
 
@@ -84,7 +79,7 @@ public final class SideShotTask implements Runnable {
                     // so a phase change applies from this sleep.
                     long elapsed = System.currentTimeMillis() - t0;
                     try {
-                        long sleepMs = base * owner.intervalMs;
+                        long sleepMs = delay * owner.intervalMs;
                         if (elapsed < sleepMs) {
                             Thread.sleep(sleepMs - elapsed);
                         }
@@ -94,14 +89,14 @@ public final class SideShotTask implements Runnable {
                 }
             }
             default: {
-                Map2Stage2 owner = (Map2Stage2) task.owner;
+                Map2Stage2 owner = (Map2Stage2) this.owner;
                 while (true) {
                     long t0 = System.currentTimeMillis();
                     // Same pair as case 0, gated by the owner's phaseC.
                     if (GameState.running && !GameState.paused && owner.phaseC) {
                         // one shot from the left edge, one from the right edge
                         List list = CollectionsKt.arrayListOf(new Bitmap[]{
-                                (Bitmap) CollectionsKt.first(CollectionsKt.shuffled(bitmaps))
+                                CollectionsKt.first(CollectionsKt.shuffled(bitmaps))
                         });
                         float swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
                         float decay = RangesKt.random(new IntRange(2, 15), Random.Default);
@@ -109,11 +104,11 @@ public final class SideShotTask implements Runnable {
                         owner.bullets.add(new Target(
                                 -10f, swing,
                                 decay, jump,
-                                list, rad, 0.07f
+                                list, rotation, 0.07f
                         ));
 
                         list = CollectionsKt.arrayListOf(new Bitmap[]{
-                                (Bitmap) CollectionsKt.last(CollectionsKt.shuffled(bitmaps))
+                                CollectionsKt.last(CollectionsKt.shuffled(bitmaps))
                         });
                         swing = RangesKt.random(new IntRange(-10, 400), Random.Default);
                         decay = RangesKt.random(new IntRange(2, 15), Random.Default) * -1f;
@@ -121,13 +116,13 @@ public final class SideShotTask implements Runnable {
                         owner.bullets.add(new Target(
                                 GameState.screenWidth + 10f, swing,
                                 decay, jump,
-                                list, rad, 0.07f
+                                list, rotation, 0.07f
                         ));
                     }
 
                     long elapsed = System.currentTimeMillis() - t0;
                     try {
-                        long sleepMs = base * owner.intervalMs;
+                        long sleepMs = delay * owner.intervalMs;
                         if (elapsed < sleepMs) {
                             Thread.sleep(sleepMs - elapsed);
                         }

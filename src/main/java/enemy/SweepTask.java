@@ -37,21 +37,14 @@ public final class SweepTask implements Runnable {
 
     @Override
     public void run() {
-        SweepTask task = this;
-        Map2Stage owner = task.owner;
-        List bitmaps = task.bitmaps;
-        long base = task.delay;
-
-        switch (task.variant) {
+        switch (variant) {
             case 0: {
-                float rotation = task.originX;
-                float rad      = task.originY;
                 while (true) {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireAimed) {
                         // Fires at the current sweepX before moving it, so the first shot is at
                         // -10.
-                        owner.bullets.add(new Target(owner.sweepX, -10f, 0f, 7f, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(owner.sweepX, -10f, 0f, 7f, bitmaps, originX, originY));
                         // move the spawn point along the top edge and turn around past either side
                         float nextX = owner.sweepX + (!owner.bounceRight ? 220f : -220f);
                         owner.sweepX = nextX;
@@ -66,7 +59,7 @@ public final class SweepTask implements Runnable {
                     try {
                         // With delay 50 and intervalMs 12 the sweep fires every 600 ms; variant 1
                         // with delay 25 fires every 300 ms.
-                        long sleepMs = owner.intervalMs * base;
+                        long sleepMs = owner.intervalMs * delay;
                         if (elapsed < sleepMs) {
                             Thread.sleep(sleepMs - elapsed);
                         }
@@ -76,8 +69,6 @@ public final class SweepTask implements Runnable {
                 }
             }
             default: {
-                float rotation = task.originX;
-                float rad      = task.originY;
                 while (true) {
                     long t0 = System.currentTimeMillis();
                     if (GameState.running && !GameState.paused && owner.fireMiddle) {
@@ -93,12 +84,12 @@ public final class SweepTask implements Runnable {
                         int yMax = sprite.getHeight() / 2 + yMid;
                         float ty = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(yMin, yMax))).intValue();
                         float speed = RangesKt.random(new IntRange(5, 10), Random.Default);
-                        owner.bullets.add(new Target(sx, ty, 0f, speed, bitmaps, rotation, rad));
+                        owner.bullets.add(new Target(sx, ty, 0f, speed, bitmaps, originX, originY));
                     }
 
                     long elapsed = System.currentTimeMillis() - t0;
                     try {
-                        long sleepMs = owner.intervalMs * base;
+                        long sleepMs = owner.intervalMs * delay;
                         if (elapsed < sleepMs) {
                             Thread.sleep(sleepMs - elapsed);
                         }

@@ -33,13 +33,6 @@ public final class ParticleSpawner implements Runnable {
 
     @Override
     public void run() {
-        List bitmaps = this.bitmaps;
-        long interval = this.interval;
-        float velX = this.velocityX;
-        float velY = this.velocityY;
-        float accX = this.accelerationX;
-        float accY = this.accelerationY;
-
         // The loop has no exit. Once the game stops or pauses, it keeps waking each interval but
         // adds nothing.
         while (true) {
@@ -48,11 +41,11 @@ public final class ParticleSpawner implements Runnable {
                 GameState.particles.add(new Target(
                         this.offsetX + GameState.touchX,
                         this.offsetY + GameState.touchY,
-                        velX,
-                        velY,
+                        velocityX,
+                        velocityY,
                         bitmaps,
-                        accX,
-                        accY
+                        accelerationX,
+                        accelerationY
                 ));
             }
 
