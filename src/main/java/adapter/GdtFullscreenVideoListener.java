@@ -17,7 +17,7 @@ public final class GdtFullscreenVideoListener implements UnifiedInterstitialADLi
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 

@@ -50,7 +50,7 @@ public final class GdtSplashAd extends SplashAdWrapper {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
 
             }
 
@@ -61,9 +61,9 @@ public final class GdtSplashAd extends SplashAdWrapper {
 
             // The tick value is passed through unchanged.
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onADTick(l);
+                    listener.onADTick(millisUntilFinished);
                 }
             }
 

@@ -72,9 +72,9 @@ public final class KsInterstitialAdWrapper extends BaseInterstitialAd {
             // Only the first error code is forwarded, with a fixed message; the second code is
             // dropped.
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if (listener != null) {
-                    listener.onFailed(new ADError(i, "广告视频播放出错"));
+                    listener.onFailed(new ADError(code, "广告视频播放出错"));
                 }
             }
 

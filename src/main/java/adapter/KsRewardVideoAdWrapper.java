@@ -39,9 +39,9 @@ public final class KsRewardVideoAdWrapper extends BaseRewardVideoAd {
 
             // Only the first error code is forwarded, with a fixed message.
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 if (listener != null) {
-                    listener.onFailed(new ADError(i, "视频播放错误"));
+                    listener.onFailed(new ADError(code, "视频播放错误"));
                 }
             }
 
@@ -62,7 +62,7 @@ public final class KsRewardVideoAdWrapper extends BaseRewardVideoAd {
 
             // The skip position argument is dropped.
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
                 if (listener != null) {
                     listener.onSkippedVideo();
                 }
@@ -78,12 +78,12 @@ public final class KsRewardVideoAdWrapper extends BaseRewardVideoAd {
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
 
             }
 

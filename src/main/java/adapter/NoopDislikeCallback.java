@@ -17,7 +17,7 @@ public final class NoopDislikeCallback implements TTAdDislike.DislikeInteraction
     }
 
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
 
     }
 

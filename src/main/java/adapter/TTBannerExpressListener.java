@@ -92,7 +92,7 @@ public final class TTBannerExpressListener implements TTAdNative.NativeExpressAd
                         }
 
                         @Override
-                        public void onSelected(int code, String message, boolean b) {
+                        public void onSelected(int position, String value, boolean enforce) {
                             // Choosing a dislike reason removes the banner from the container.
                             container.removeAllViews();
                         }

@@ -82,7 +82,7 @@ public final class ToutiaoNativeAd extends NativeAdWrapper {
         // Choosing a dislike reason clears the container; cancel and show need no action.
         expressAd.setDislikeCallback(activityRef.get(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 container.removeAllViews();
             }
 

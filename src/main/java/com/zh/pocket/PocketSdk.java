@@ -103,7 +103,7 @@ public class PocketSdk {
                 public void success() {
                 }
                 @Override
-                public void fail(int i, String s) {
+                public void fail(int code, String msg) {
                 }
             });
         }
