@@ -39,10 +39,10 @@ public final class EnemyPatternTask implements Runnable {
     public void run() {
         switch (kind) {
             default:
-                final Map1LateStage enemy_map1LateStage = (Map1LateStage) enemy;
+                final Map1LateStage map1LateStage = (Map1LateStage) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_map1LateStage.phaseB) {
+                    if (GameState.running && !GameState.paused && map1LateStage.phaseB) {
 
                         float x = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenWidth - 10))).intValue();
                         // Spawns 10 px below the bottom edge with -13 as vertical velocity, the
@@ -50,13 +50,13 @@ public final class EnemyPatternTask implements Runnable {
                         float y = GameState.screenHeight + 10f;
 
 
-                        enemy_map1LateStage.bullets.add(new Target(x, y, 0f, -13f, bitmaps, spawnX, spawnY));
+                        map1LateStage.bullets.add(new Target(x, y, 0f, -13f, bitmaps, spawnX, spawnY));
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
                         // The multiplier is reread each cycle, so update() speeds this branch up
                         // as health drops.
-                        long sleepTime = enemy_map1LateStage.intervalMs * intervalMs;
+                        long sleepTime = map1LateStage.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
                         return;
@@ -64,18 +64,18 @@ public final class EnemyPatternTask implements Runnable {
                 }
 
             case 3:
-                final TurretEnemy enemy_turretEnemy = (TurretEnemy) enemy;
+                final TurretEnemy turretEnemy = (TurretEnemy) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_turretEnemy.enraged) {
+                    if (GameState.running && !GameState.paused && turretEnemy.enraged) {
                         float turretX = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenWidth - 10))).intValue();
                         float turretY = GameState.screenHeight + 10f;
 
-                        enemy_turretEnemy.bullets.add(new Target(turretX, turretY, 0f, -13f, bitmaps, spawnX, spawnY));
+                        turretEnemy.bullets.add(new Target(turretX, turretY, 0f, -13f, bitmaps, spawnX, spawnY));
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
-                        long sleepTime = enemy_turretEnemy.intervalMs * intervalMs;
+                        long sleepTime = turretEnemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
                         return;
@@ -112,13 +112,13 @@ public final class EnemyPatternTask implements Runnable {
                 }
 
             case 1:
-                final Map1Stage enemy_map1Stage = (Map1Stage) enemy;
+                final Map1Stage map1Stage = (Map1Stage) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_map1Stage.fireDiagonal) {
+                    if (GameState.running && !GameState.paused && map1Stage.fireDiagonal) {
                         // pick an x left or right of the enemy, keeping clear of its sprite
-                        int enemyX = (int) enemy_map1Stage.x;
-                        Bitmap bitmap = enemy_map1Stage.bitmap;
+                        int enemyX = (int) map1Stage.x;
+                        Bitmap bitmap = map1Stage.bitmap;
                         // Width/3 truncates: x 540 and width 90 give the pairs (10, 510) and (570,
                         // screenWidth - 10).
                         float x = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(10, enemyX - bitmap.getWidth() / 3),
@@ -126,11 +126,11 @@ public final class EnemyPatternTask implements Runnable {
                         float y = CollectionsKt.first(CollectionsKt.shuffled(new IntRange(10, GameState.screenHeight - 10))).intValue();
 
                         // Both velocity arguments are zero here.
-                        enemy_map1Stage.bullets.add(new Target(x, y, 0f, 0f, bitmaps, spawnX, spawnY));
+                        map1Stage.bullets.add(new Target(x, y, 0f, 0f, bitmaps, spawnX, spawnY));
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
-                        long sleepTime = enemy_map1Stage.intervalMs * intervalMs;
+                        long sleepTime = map1Stage.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
                         return;
@@ -139,22 +139,22 @@ public final class EnemyPatternTask implements Runnable {
 
 
             case 0:
-                final BossEnemy enemy_bossEnemy = (BossEnemy) enemy;
+                final BossEnemy bossEnemy = (BossEnemy) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_bossEnemy.active) {
-                        enemy_bossEnemy.bullets.add(new Target(enemy_bossEnemy.offsetX, -10f, 0, 7f, bitmaps, spawnX, spawnY));
+                    if (GameState.running && !GameState.paused && bossEnemy.active) {
+                        bossEnemy.bullets.add(new Target(bossEnemy.offsetX, -10f, 0, 7f, bitmaps, spawnX, spawnY));
                         float bulletSpeedX = 4f * 55f;
                         // Same sweep as the shot task's boss branch, but 4 × 55 = 220 px per shot
                         // and steered by flipped: true decreases offsetX, the inverse sense of
                         // moving.
-                        float nextX = enemy_bossEnemy.offsetX + (!enemy_bossEnemy.flipped ? bulletSpeedX : -bulletSpeedX);
-                        enemy_bossEnemy.offsetX = nextX;
+                        float nextX = bossEnemy.offsetX + (!bossEnemy.flipped ? bulletSpeedX : -bulletSpeedX);
+                        bossEnemy.offsetX = nextX;
                         // Both tasks of one boss write offsetX, each with its own direction flag.
                         if (nextX > GameState.screenWidth + 10f)
-                            enemy_bossEnemy.flipped = true;
+                            bossEnemy.flipped = true;
                         else if (nextX < -10f)
-                            enemy_bossEnemy.flipped = false;
+                            bossEnemy.flipped = false;
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {

@@ -36,17 +36,17 @@ public final class EnemyRainTask implements Runnable {
     public void run() {
         switch (kind) {
             default:
-                final Map1Stage enemy_map1Stage = (Map1Stage) enemy;
+                final Map1Stage map1Stage = (Map1Stage) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_map1Stage.fireSpiral) {
-                        final int cycle = enemy_map1Stage.cycle;
+                    if (GameState.running && !GameState.paused && map1Stage.fireSpiral) {
+                        final int cycle = map1Stage.cycle;
                         // Fires cycle bullets per tick; a cycle of 0 or less fires none.
                         for (int i = 1; i <= cycle; i++) {
                             // Starts 50 px left of the enemy's x and 100 px below its y, before
                             // the integer term is added.
-                            float startX = RangesKt.random(new IntRange(-10, 10), Random.Default) + enemy_map1Stage.x - 50;
-                            float startY = enemy_map1Stage.y + 100;
+                            float startX = RangesKt.random(new IntRange(-10, 10), Random.Default) + map1Stage.x - 50;
+                            float startY = map1Stage.y + 100;
 
                             // Scaling: 50/500 = 0.1 sideways, 15/5 = 3 vertical, 5/1000 = 0.005
                             // passed sixth.
@@ -54,12 +54,12 @@ public final class EnemyRainTask implements Runnable {
                             float speedY = RangesKt.random(new IntRange(10, 20), Random.Default) / 5f;
                             float rotation = RangesKt.random(new IntRange(-10, 10), Random.Default) / 1000f;
 
-                            enemy_map1Stage.bullets.add(new Target(startX, startY, speedX, speedY, bitmaps, rotation, spawnX));
+                            map1Stage.bullets.add(new Target(startX, startY, speedX, speedY, bitmaps, rotation, spawnX));
                         }
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
-                        long sleepTime = enemy_map1Stage.intervalMs * intervalMs;
+                        long sleepTime = map1Stage.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
                         return;
@@ -67,10 +67,10 @@ public final class EnemyRainTask implements Runnable {
                 }
 
             case 0:
-                final TurretEnemy enemy_turretEnemy = (TurretEnemy) enemy;
+                final TurretEnemy turretEnemy = (TurretEnemy) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_turretEnemy.enraged) {
+                    if (GameState.running && !GameState.paused && turretEnemy.enraged) {
                         // Each bullet gets a fresh list built from one Bitmap taken from bitmaps.
                         ArrayList<Bitmap> splitBitmaps = CollectionsKt.arrayListOf(new Bitmap[]{CollectionsKt.first(CollectionsKt.shuffled(bitmaps))});
 
@@ -81,12 +81,12 @@ public final class EnemyRainTask implements Runnable {
                         float speedY = RangesKt.random(new IntRange(5, 15), Random.Default);
 
                         // 0.07f goes in the last argument, where the other tasks pass spawnY.
-                        enemy_turretEnemy.bullets.add(new Target(startX, startY, speedX, speedY, splitBitmaps, spawnX, 0.07f));
+                        turretEnemy.bullets.add(new Target(startX, startY, speedX, speedY, splitBitmaps, spawnX, 0.07f));
                     }
 
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
-                        long sleepTime = enemy_turretEnemy.intervalMs * intervalMs;
+                        long sleepTime = turretEnemy.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
                         return;

@@ -53,12 +53,12 @@ public final class EnemyShotTask implements Runnable {
         // label into the next.
         switch (kind) {
             case 2:
-                final Map1SimpleStage enemy_jhyhLate = (Map1SimpleStage) enemy;
+                final Map1SimpleStage map1SimpleStage = (Map1SimpleStage) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
                     // Flags are read every cycle; while they are off the thread keeps sleeping and
                     // spawns nothing.
-                    if (GameState.running && !GameState.paused && enemy_jhyhLate.finalPhase) {
+                    if (GameState.running && !GameState.paused && map1SimpleStage.finalPhase) {
                         // The integer result is scaled by 1/100, e.g. -7 becomes -0.07.
                         float speedX = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
@@ -66,13 +66,13 @@ public final class EnemyShotTask implements Runnable {
 
                         // Here the speeds go in the last two arguments; the aimed branches put
                         // their velocity third and fourth.
-                        enemy_jhyhLate.bullets.add(new Target(enemy_jhyhLate.x, enemy_jhyhLate.y, spawnX, spawnY, bitmaps, speedX, speedY));
+                        map1SimpleStage.bullets.add(new Target(map1SimpleStage.x, map1SimpleStage.y, spawnX, spawnY, bitmaps, speedX, speedY));
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
                         // Read each cycle, so update() changing the enemy's intervalMs takes
                         // effect on the next shot.
-                        long sleepTime = enemy_jhyhLate.intervalMs * intervalMs;
+                        long sleepTime = map1SimpleStage.intervalMs * intervalMs;
                         // Sleep only the rest of the period, e.g. a 500 ms period with 3 ms of
                         // work sleeps 497; work that overruns skips the sleep.
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
@@ -82,16 +82,16 @@ public final class EnemyShotTask implements Runnable {
                 }
 
             default:
-                final Map1Stage2 jhyhStage = (Map1Stage2) enemy;
+                final Map1Stage2 map1Stage2 = (Map1Stage2) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && jhyhStage.phaseA) {
+                    if (GameState.running && !GameState.paused && map1Stage2.phaseA) {
                         float speedX = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
                         float speedY = CollectionsKt.first(CollectionsKt.shuffled(CollectionsKt.plus(new IntRange(-10, -1), new IntRange(1, 10))))
                                 .intValue() / 100f;
 
-                        jhyhStage.bullets.add(new Target(jhyhStage.x, jhyhStage.y, spawnX, spawnY, bitmaps, speedX, speedY));
+                        map1Stage2.bullets.add(new Target(map1Stage2.x, map1Stage2.y, spawnX, spawnY, bitmaps, speedX, speedY));
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
@@ -124,20 +124,20 @@ public final class EnemyShotTask implements Runnable {
                     }
                 }
             case 3:
-                final Map2Stage2 enemy_map2Stage2 = (Map2Stage2) enemy;
+                final Map2Stage2 map2Stage2 = (Map2Stage2) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_map2Stage2.phaseA) {
-                        float dx = GameState.touchX - enemy_map2Stage2.x;
-                        float dy = GameState.touchY - enemy_map2Stage2.y;
+                    if (GameState.running && !GameState.paused && map2Stage2.phaseA) {
+                        float dx = GameState.touchX - map2Stage2.x;
+                        float dy = GameState.touchY - map2Stage2.y;
                         float dist = (float) Math.sqrt(dy * dy + dx * dx);
                         float speed = 8f;
 
-                        enemy_map2Stage2.bullets.add(new Target(enemy_map2Stage2.x, enemy_map2Stage2.y, dx / dist * speed, dy / dist * speed, bitmaps, spawnX, spawnY));
+                        map2Stage2.bullets.add(new Target(map2Stage2.x, map2Stage2.y, dx / dist * speed, dy / dist * speed, bitmaps, spawnX, spawnY));
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
-                        long sleepTime = enemy_map2Stage2.intervalMs * intervalMs;
+                        long sleepTime = map2Stage2.intervalMs * intervalMs;
                         if (elapsed < sleepTime) Thread.sleep(sleepTime - elapsed);
                     } catch (InterruptedException e) {
                         return;
@@ -145,22 +145,22 @@ public final class EnemyShotTask implements Runnable {
                 }
 
             case 0:
-                final BossEnemy enemy_bossEnemy = (BossEnemy) enemy;
+                final BossEnemy bossEnemy = (BossEnemy) enemy;
                 while (true) {
                     final long startTime = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && enemy_bossEnemy.enraged) {
+                    if (GameState.running && !GameState.paused && bossEnemy.enraged) {
                         // Drops a bullet from 10 px above the top edge, then shifts offsetX by 3 ×
                         // 45 = 135 px; the pattern task for the same boss also moves offsetX.
-                        enemy_bossEnemy.bullets.add(new Target(enemy_bossEnemy.offsetX, -10f, 0, 7f, bitmaps, spawnX, spawnY));
+                        bossEnemy.bullets.add(new Target(bossEnemy.offsetX, -10f, 0, 7f, bitmaps, spawnX, spawnY));
                         float bulletSpeedX = 3f * 45f;
-                        float nextX = enemy_bossEnemy.offsetX + (enemy_bossEnemy.moving ? bulletSpeedX : -bulletSpeedX);
-                        enemy_bossEnemy.offsetX = nextX;
+                        float nextX = bossEnemy.offsetX + (bossEnemy.moving ? bulletSpeedX : -bulletSpeedX);
+                        bossEnemy.offsetX = nextX;
                         // moving reverses once offsetX passes 10 px beyond either edge, so the
                         // sweep bounces back and forth.
                         if (nextX > GameState.screenWidth + 10f)
-                            enemy_bossEnemy.moving = false;
+                            bossEnemy.moving = false;
                         else if (nextX < -10f)
-                            enemy_bossEnemy.moving = true;
+                            bossEnemy.moving = true;
                     }
                     final long elapsed = System.currentTimeMillis() - startTime;
                     try {
