@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Two Map2Stage patterns. Variant 0 fires up to four edge sprays per pass, one per spray flag. Any
- * other variant fires one shot from the owner towards the touch point while fireLeft is set.
+ * other variant fires one shot from the owner towards the touch point while fireAtPlayer is set.
  */
 public final class BurstTask implements Runnable {
     public final int variant;
@@ -90,7 +90,7 @@ public final class BurstTask implements Runnable {
                 while (true) {
                     long t0 = System.currentTimeMillis();
 
-                    if (GameState.running && !GameState.paused && owner.fireLeft) {
+                    if (GameState.running && !GameState.paused && owner.fireAtPlayer) {
                         // shot from the enemy towards the player at speed 8
                         float targetX = GameState.touchX;
                         float targetY = GameState.touchY;

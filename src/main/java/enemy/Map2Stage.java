@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * The threads read the flags each period, and intervalMs scales every thread's sleep.
  */
 public final class Map2Stage extends Enemy {
-    public boolean fireLeft;        // 瞄准玩家射击标志
+    public boolean fireAtPlayer;        // 瞄准玩家射击标志
     public boolean fireMiddle;      // 中间发射标志
-    public boolean fireRight;       // 两侧射击标志
-    public boolean fireAimed;       // 顶部扫射标志
+    public boolean fireSides;       // 两侧射击标志
+    public boolean fireSweep;       // 顶部扫射标志
     public boolean sprayA;      // 喷射阶段1标志
     public boolean sprayB;      // 喷射阶段2标志
     public boolean sprayC;      // 喷射阶段3标志
@@ -30,18 +30,18 @@ public final class Map2Stage extends Enemy {
         this.sweepX = -10f;
 
         this.intervalMs = 10;
-        this.fireLeft = false;
+        this.fireAtPlayer = false;
         this.fireMiddle = false;
-        this.fireRight = false;
-        this.fireAimed = false;
+        this.fireSides = false;
+        this.fireSweep = false;
         this.sprayA = false;
         this.sprayB = false;
         this.sprayC = false;
         this.sprayD = false;
         this.bullets.clear();
 
-        // BurstTask 1 reads fireLeft, SweepTask 1 fireMiddle, SideShotTask 0 fireRight and
-        // SweepTask 0 fireAimed. BurstTask 0 reads the four spray flags.
+        // BurstTask 1 reads fireAtPlayer, SweepTask 1 fireMiddle, SideShotTask 0 fireSides and
+        // SweepTask 0 fireSweep. BurstTask 0 reads the four spray flags.
         ArrayList bul1 = DisplayUtils.loadScaledBitmaps(context, "enemyBullets/jhyh/bullet1", 1.0f);
         new Thread(threads, new BurstTask(this, bul1, 165L, 1)).start();
 
@@ -67,88 +67,88 @@ public final class Map2Stage extends Enemy {
         if (ratio >= 0.8f) {
             this.intervalMs = 12L;
             if (this.level < 400 && this.level >= 0) {
-                this.fireLeft = true;
+                this.fireAtPlayer = true;
                 this.fireMiddle = false;
-                this.fireRight = false;
-                this.fireAimed = false;
+                this.fireSides = false;
+                this.fireSweep = false;
             } else if (this.level < 800 && this.level >= 400) {
-                this.fireLeft = false;
+                this.fireAtPlayer = false;
                 this.fireMiddle = true;
-                this.fireRight = false;
-                this.fireAimed = false;
+                this.fireSides = false;
+                this.fireSweep = false;
             } else if (this.level < 1200 && this.level >= 800) {
-                this.fireLeft = false;
+                this.fireAtPlayer = false;
                 this.fireMiddle = false;
-                this.fireRight = true;
-                this.fireAimed = false;
+                this.fireSides = true;
+                this.fireSweep = false;
             } else if (this.level < 1600 && this.level >= 1200) {
-                this.fireLeft = false;
+                this.fireAtPlayer = false;
                 this.fireMiddle = false;
-                this.fireRight = false;
-                this.fireAimed = true;
+                this.fireSides = false;
+                this.fireSweep = true;
             } else {
                 this.level = 0;
             }
         } else if (!(ratio >= 0.6f) || !(ratio < 0.8f)) {
             if (ratio >= 0.4f && ratio < 0.6f) {
                 this.intervalMs = 10L;
-                this.fireLeft = true;
-                this.fireRight = true;
+                this.fireAtPlayer = true;
+                this.fireSides = true;
                 // Spray flags are only ever set, never cleared, so each lower band adds its spray
                 // to those already on: a boss that passed every band fires all four below 0.2.
                 this.sprayB = true;
                 // This band and the next share windows: middle shots for 600, then the sweep for
-                // 200, with fireLeft and fireRight on throughout.
+                // 200, with fireAtPlayer and fireSides on throughout.
                 if (this.level < 600 && this.level >= 0) {
                     this.fireMiddle = true;
-                    this.fireAimed = false;
+                    this.fireSweep = false;
                 } else if (this.level < 800 && this.level >= 600) {
                     this.fireMiddle = false;
-                    this.fireAimed = true;
+                    this.fireSweep = true;
                 } else {
                     this.level = 0;
                 }
             } else if (ratio >= 0.2f && ratio < 0.4f) {
                 this.intervalMs = 9L;
-                this.fireLeft = true;
-                this.fireRight = true;
+                this.fireAtPlayer = true;
+                this.fireSides = true;
                 this.sprayC = true;
                 if (this.level < 600 && this.level >= 0) {
                     this.fireMiddle = true;
-                    this.fireAimed = false;
+                    this.fireSweep = false;
                 } else if (this.level < 800 && this.level >= 600) {
                     this.fireMiddle = false;
-                    this.fireAimed = true;
+                    this.fireSweep = true;
                 } else {
                     this.level = 0;
                 }
             } else {
                 // The lowest band turns everything on and leaves level alone.
                 this.intervalMs = 9L;
-                this.fireLeft = true;
+                this.fireAtPlayer = true;
                 this.fireMiddle = true;
-                this.fireRight = true;
-                this.fireAimed = true;
+                this.fireSides = true;
+                this.fireSweep = true;
                 this.sprayD = true;
             }
         } else {
             // Uneven windows: 200 for the middle shots, 600 for the side shots, then 400 for the
             // sweep.
             this.intervalMs = 11L;
-            this.fireLeft = true;
+            this.fireAtPlayer = true;
             this.sprayA = true;
             if (this.level < 200 && this.level >= 0) {
                 this.fireMiddle = true;
-                this.fireRight = false;
-                this.fireAimed = false;
+                this.fireSides = false;
+                this.fireSweep = false;
             } else if (this.level < 800 && this.level >= 200) {
                 this.fireMiddle = false;
-                this.fireRight = true;
-                this.fireAimed = false;
+                this.fireSides = true;
+                this.fireSweep = false;
             } else if (this.level < 1200 && this.level >= 800) {
                 this.fireMiddle = false;
-                this.fireRight = false;
-                this.fireAimed = true;
+                this.fireSides = false;
+                this.fireSweep = true;
             } else {
                 this.level = 0;
             }

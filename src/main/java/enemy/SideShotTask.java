@@ -15,7 +15,7 @@ import kotlin.ranges.RangesKt;
 
 /**
  * Fires a pair of shots each period, one starting just past the left edge and one just past the
- * right. Variant 0 expects a Map2Stage and reads fireRight. Any other variant expects a
+ * right. Variant 0 expects a Map2Stage and reads fireSides. Any other variant expects a
  * Map2Stage2 and reads phaseC.
  */
 public final class SideShotTask implements Runnable {
@@ -43,7 +43,7 @@ public final class SideShotTask implements Runnable {
                 // The loop leaves only by returning, so case 0 never falls through into default.
                 while (true) {
                     long t0 = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && owner.fireRight) {
+                    if (GameState.running && !GameState.paused && owner.fireSides) {
                         // one shot from the left edge, one from the right edge
                         List list = CollectionsKt.arrayListOf(new Bitmap[]{
                                 CollectionsKt.first(CollectionsKt.shuffled(bitmaps))

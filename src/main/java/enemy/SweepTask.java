@@ -14,7 +14,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /**
- * Two Map2Stage patterns. Variant 0 sweeps a spawn point along the top edge while fireAimed is
+ * Two Map2Stage patterns. Variant 0 sweeps a spawn point along the top edge while fireSweep is
  * set. Any other variant drops shots from inside the owner's sprite while fireMiddle is set.
  */
 public final class SweepTask implements Runnable {
@@ -41,7 +41,7 @@ public final class SweepTask implements Runnable {
             case 0: {
                 while (true) {
                     long t0 = System.currentTimeMillis();
-                    if (GameState.running && !GameState.paused && owner.fireAimed) {
+                    if (GameState.running && !GameState.paused && owner.fireSweep) {
                         // Fires at the current sweepX before moving it, so the first shot is at
                         // -10.
                         owner.bullets.add(new Target(owner.sweepX, -10f, 0f, 7f, bitmaps, originX, originY));
