@@ -38,8 +38,8 @@ public final class CallbackTask implements Runnable {
                 ViewTransition transition = (ViewTransition) target;
                 View[] views = (View[]) value;
                 int setsTag = tagKey(transition, "mSetsTag");
-                // A key of -1 skips that step. Otherwise views get a timestamp under setsTag, and the
-                // clearsTag tag is cleared.
+                // A key of -1 skips that step. Otherwise views get a timestamp under setsTag, and
+                // the clearsTag tag is cleared.
                 if (setsTag != -1) {
                     for (View view : views) {
                         view.setTag(setsTag, System.nanoTime());
